@@ -1,0 +1,36 @@
+package com.easy.main.platform;
+
+import android.app.Activity;
+import android.app.Application;
+
+import com.easy.main.SdkLifecycleListener;
+
+/**
+ * Platform that also runs the delegate's own onInit after it is created.
+ */
+public final class MiPlatform extends BasePlatform {
+
+    public MiPlatform()
+    {
+    }
+
+    @Override
+    public void onInit(Application application) {
+        super.onInit(application);
+        // The delegate is null when creation from classPath failed; in that case init is skipped.
+        SdkLifecycleListener pIp=super.mPlatform;
+        if(pIp!=null)
+            pIp.onInit(application);
+    }
+
+    /**
+     * Unlike the base version, this keeps the delegate after destroying it, so later calls are
+     * still forwarded.
+     */
+    @Override
+    public void onDestroy(Activity application) {
+        SdkLifecycleListener pIp2=super.mPlatform;
+        if(pIp2!=null)
+            pIp2.onDestroy(application);
+    }
+}

@@ -1,0 +1,58 @@
+package com.easy.sdk.mi.ad.view;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.xiaomi.ad.mediation.feedad.MMFeedAd;
+
+//带关闭按钮
+public class MultipleImageAdView extends BannerFeedAdView {
+    public static final String MULTIPLE_ONE_IMAGE = "native_multiple_image";
+
+    public MultipleImageAdView(Activity activity, String layoutName) {
+        super(activity,layoutName);
+    }
+
+    public MultipleImageAdView(Activity activity) {
+        this(activity,MULTIPLE_ONE_IMAGE);
+    }
+
+    @Override
+    public View onRender(Activity activity, MMFeedAd feedAd, BaseAdView.iAdEvent event) {
+        final Activity finalAct = activity;
+        super.onRender(activity,feedAd,event);
+
+        //加载图文信息
+        ImageView imageView1 = getImageView(activity,"view_icon1");
+        ImageView imageView2 = getImageView(activity,"view_icon2");
+        ImageView imageView3 = getImageView(activity,"view_icon3");
+
+        if (feedAd.getImageList() != null && feedAd.getImageList().size() > 0) {
+            Glide.with(finalAct).load(feedAd.getImageList().get(0).getUrl()).into(imageView1);
+        }
+
+        if (feedAd.getImageList().size() > 1 && feedAd.getImageList().get(1) != null) {
+            if (imageView2 != null) {
+                Glide.with(finalAct).load(feedAd.getImageList().get(1).getUrl()).into(imageView2);
+            }
+        } else {
+            if (imageView2 != null) {
+                imageView2.setVisibility(View.GONE);
+            }
+        }
+
+        if (feedAd.getImageList().size() > 2 && feedAd.getImageList().get(2) != null) {
+            if (imageView3 != null) {
+                Glide.with(finalAct).load(feedAd.getImageList().get(2).getUrl()).into(imageView3);
+            }
+        } else {
+            if (imageView3 != null) {
+                imageView3.setVisibility(View.GONE);
+            }
+        }
+
+        return mContainer;
+    }
+}
