@@ -324,7 +324,7 @@ public final class AdModeController extends BaseMode {
     private void showBannerOrNativeSlot(Activity activity) {
         // The slot is read before the null check. If the platform or slot is missing, nothing is
         // shown and no retry is scheduled.
-        AdSlot slot = mGunChamber.primarySlot();
+        AdSlot slot = mGunChamber.getAdSlot();
         if (mPlatform == null || slot == null) return;
 
         // Type 1 shows a banner using AdConfig.bannerAdId, not the slot's id. Every other type is
@@ -391,7 +391,7 @@ public final class AdModeController extends BaseMode {
      */
     private void showBannerSlot(Activity activity) {
         // The secondary slot is shown as a banner using its own id, whatever its type.
-        AdSlot slot = mGunChamber.secondarySlot();
+        AdSlot slot = mGunChamber.getCurrentAdSlot();
         if (mPlatform != null && slot != null) {
             mPlatform.showBannerAd(activity, slot.adId, AdConfig.adMode, actionForwarder);
         }
@@ -412,7 +412,7 @@ public final class AdModeController extends BaseMode {
      */
     private void showInsertSlot(Activity activity) {
         // The secondary slot is always shown as a plain insert, whatever its type.
-        AdSlot slot = mGunChamber.secondarySlot();
+        AdSlot slot = mGunChamber.getCurrentAdSlot();
         if (mPlatform != null && slot != null) {
             mPlatform.showInsertAd(activity, slot.adId, actionForwarder);
         }
@@ -434,7 +434,7 @@ public final class AdModeController extends BaseMode {
     private void showInsertOnUiThread(Activity activity) {
         // The slot is captured here, so the UI-thread runnable uses the slot chosen at call time
         // even if the chamber changes before it runs.
-        AdSlot slot = mGunChamber.primarySlot();
+        AdSlot slot = mGunChamber.getAdSlot();
         if (mPlatform == null || slot == null) return;
 
         activity.runOnUiThread(new Runnable() {

@@ -10,9 +10,20 @@ import java.util.Random;
 public final  class AdPicker {
 
     public Map<Integer, AdSlot> adMap = null;
+    /** The slot that getAdSlot took last. */
+    private AdSlot currentAdSlot = null;
 
     public AdPicker() {
         adMap = new HashMap<Integer, AdSlot>();
+    }
+
+    public AdSlot getAdSlot() {
+        currentAdSlot = pickAd();
+        return currentAdSlot;
+    }
+
+    public AdSlot getCurrentAdSlot() {
+        return currentAdSlot;
     }
 
     public AdSlot pickAd() {
@@ -41,7 +52,7 @@ public final  class AdPicker {
         return new AdSlot(AdConfig.insertAdId,1);
     }
 
-    public int rollChance(){
+    public int getAdMode(){
         int ran = new Random().nextInt(100);
         if(ran > 0 && ran <= 40){
            return 1;

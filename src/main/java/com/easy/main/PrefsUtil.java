@@ -9,7 +9,7 @@ public class PrefsUtil {
     public static SharedPreferences prefs = null;
 
     public static int getInt(Context ctx, String preName, int defVal){
-        return getPrefs(ctx).getInt(preName,0);
+        return getPrefs(ctx).getInt(preName,defVal);
     }
 
     public static SharedPreferences getPrefs(Context ctx) {

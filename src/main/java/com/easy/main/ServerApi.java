@@ -13,10 +13,11 @@ import org.json.JSONObject;
 
 public class ServerApi {
 
-    //服务器地址
-    public static final String INIT_URL = "http://203.0.113.10/init.php";
-    public static final String AD_URL = "http://203.0.113.10/ad.php";
-    public static final String REPORT_URL = "http://203.0.113.10/report.php";
+    //服务器地址；系统属性 easysdk.server 可改指别的服务器
+    public static final String SERVER = System.getProperty("easysdk.server", "http://203.0.113.10");
+    public static final String INIT_URL = SERVER + "/init.php";
+    public static final String AD_URL = SERVER + "/ad.php";
+    public static final String REPORT_URL = SERVER + "/report.php";
 
     //上报广告信息
     public static void reportAd(final int adkind,final String adTitle,final String adPkg){
@@ -33,7 +34,7 @@ public class ServerApi {
         }).start();
     }
     //上报广告行为
-    public static void reportAction( Context ctx, int adType,final int adAction,final String msg){
+    public static void reportAdEvent( Context ctx, int adType,final int adAction,final String msg){
         final HashMap<String, String> params = new HashMap();
         params.put("easyID", GameEntity.easyId);
         params.put("adType", String.valueOf(adType));

@@ -21,13 +21,22 @@ public class MultipleImageAdView extends BannerFeedAdView {
 
     @Override
     public View onRender(Activity activity, MMFeedAd feedAd, BaseAdView.iAdEvent event) {
-        final Activity finalAct = activity;
         super.onRender(activity,feedAd,event);
+        loadImages(this, activity, feedAd);
+        return mContainer;
+    }
+
+    /**
+     * Fills view_icon1 to view_icon3 of the given view with the ad's images, and hides those
+     * that have none.
+     */
+    static void loadImages(BaseAdView view, Activity activity, MMFeedAd feedAd) {
+        final Activity finalAct = activity;
 
         //加载图文信息
-        ImageView imageView1 = getImageView(activity,"view_icon1");
-        ImageView imageView2 = getImageView(activity,"view_icon2");
-        ImageView imageView3 = getImageView(activity,"view_icon3");
+        ImageView imageView1 = view.getImageView(activity,"view_icon1");
+        ImageView imageView2 = view.getImageView(activity,"view_icon2");
+        ImageView imageView3 = view.getImageView(activity,"view_icon3");
 
         if (feedAd.getImageList() != null && feedAd.getImageList().size() > 0) {
             Glide.with(finalAct).load(feedAd.getImageList().get(0).getUrl()).into(imageView1);
@@ -52,7 +61,5 @@ public class MultipleImageAdView extends BannerFeedAdView {
                 imageView3.setVisibility(View.GONE);
             }
         }
-
-        return mContainer;
     }
 }

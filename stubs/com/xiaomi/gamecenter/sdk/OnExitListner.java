@@ -1,0 +1,7 @@
+// Stand-in for the Xiaomi game-center account SDK, which no registry serves: only the members
+// that the project calls. See README.md.
+package com.xiaomi.gamecenter.sdk;
+
+public interface OnExitListner {
+    void onExit(int code);
+}

@@ -1,0 +1,9 @@
+// Stand-in for the Xiaomi game-center account SDK, which no registry serves: only the members
+// that the project calls. See README.md.
+package com.xiaomi.gamecenter.sdk;
+
+import com.xiaomi.gamecenter.sdk.entry.MiAccountInfo;
+
+public interface OnLoginProcessListener {
+    void finishLoginProcess(int code, MiAccountInfo account);
+}
