@@ -1,0 +1,144 @@
+package com.easy.ads;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.easy.SdkTestCase;
+import com.easy.main.EasySDK;
+import com.easy.main.entity.InitEntity;
+import com.easy.sdk.mi.ad.PauseGameDialogManager;
+import com.galvilin.disc.R;
+
+import org.junit.Test;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The banner-style, insert-style and video jobs in the three modes.
+ */
+public class AdModesTest extends SdkTestCase {
+    private static final String BANNER = "Banner placeholder-banner";
+    private static final String NATIVE = "Ad slot-native";
+
+    @Test
+    public void adModeControllerShowsTheSlotAndBringsAClosedBannerBackAfter30sButNotDuringAVideo() throws Exception {
+        useMode(new AdModeController(activity, EasySDK.mPlatform));
+        slots(new AdSlot("slot-native", 2));
+        EasySDK.showBannerStyleAd(activity);
+        idle();
+        assertTrue(onScreen(NATIVE));
+
+        slots(new AdSlot("slot-insert", 1));
+        EasySDK.showBannerStyleAd(activity);
+        idle();
+        assertTrue(onScreen(BANNER));
+        assertFalse(onScreen(NATIVE));
+
+        EasySDK.mPlatform.closeBannerAd(activity);
+        assertFalse(onScreen(BANNER));
+        idleFor(29000);
+        EasySDK.showVideoAd(activity);
+        idle();
+        assertEquals(1, count("onVideoShow"));
+        idleFor(2000);
+        assertFalse("no banner while the video plays", onScreen(BANNER));
+        idleFor(4000);
+        assertEquals(1, count("onVideoCloseed"));
+        idleFor(25000);
+        assertTrue("the banner is back once the video closed", onScreen(BANNER));
+    }
+
+    @Test
+    public void primaryAdModeShowsTheNextSlotEveryNTime() throws Exception {
+        InitEntity.nTime = 50;
+        slots(new AdSlot("slot-insert", 1));
+        EasySDK.showBannerStyleAd(activity);
+        waitFor("banner shown", () -> onScreen(BANNER));
+        slots(new AdSlot("slot-native", 2));
+        waitFor("native shown next", () -> onScreen(NATIVE));
+        assertFalse(onScreen(BANNER));
+        stopLoops();
+    }
+
+    @Test
+    public void secondaryAdModeShowsOnlyBannersAndNativesWhileAnInsertShows() throws Exception {
+        useMode(new SecondaryAdMode(activity, EasySDK.mPlatform));
+        slots(new AdSlot("slot-native", 2));
+        EasySDK.showInsertStyleAd(activity);
+        idle();
+        assertEquals(1, count("onNativeInsertShow"));
+
+        SecondaryAdMode.setDelayTime(50);
+        InitEntity.nTime = 50;
+        slots(new AdSlot("slot-insert", 1));
+        EasySDK.showBannerStyleAd(activity);
+        waitFor("banner shown", () -> onScreen(BANNER));
+        slots(new AdSlot("slot-native", 2));
+        waitFor("ten refreshes", () -> count("onBannerShow") + count("onNativeShow") >= 10);
+        assertTrue(onScreen(NATIVE));
+        assertEquals(1, count("onNativeInsertShow") + count("onInsertShow"));
+        stopLoops();
+    }
+
+    @Test
+    public void insertStyleShowsAPlainInsertForType1AndANativeInsertInThePauseDialogOtherwise() throws Exception {
+        slots(new AdSlot("slot-insert", 1));
+        EasySDK.showInsertStyleAd(activity);
+        idle();
+        assertEquals(1, count("onInsertShow"));
+        assertNull(PauseGameDialogManager.getInstance().mDialog);
+
+        InitEntity.fb = 0;
+        slots(new AdSlot("slot-native-insert", 2));
+        EasySDK.showInsertStyleAd(activity);
+        idle();
+        assertEquals(1, count("onNativeInsertShow"));
+        Dialog dialog = PauseGameDialogManager.getInstance().mDialog;
+        assertTrue(dialog.isShowing());
+        View close = dialog.findViewById(R.id.close_btn);
+        assertEquals(View.INVISIBLE, close.getVisibility());
+        assertEquals(View.GONE, dialog.findViewById(R.id.faker_close_btn).getVisibility());
+        idleFor(4000);
+        assertEquals(View.VISIBLE, close.getVisibility());
+
+        InitEntity.fb = 1;
+        EasySDK.showInsertStyleAd(activity);
+        idle();
+        assertFalse(dialog.isShowing());
+        dialog = PauseGameDialogManager.getInstance().mDialog;
+        assertEquals(View.VISIBLE, dialog.findViewById(R.id.faker_close_btn).getVisibility());
+    }
+
+    @Test
+    public void aFailedNativeInsertFallsBackToAPlainInsertFromTheCurrentSlot() throws Exception {
+        // An empty id fails; the plain insert from the same slot fails too, and the retry that
+        // follows takes the next slot, which succeeds.
+        slots(new AdSlot("", 2));
+        EasySDK.showInsertStyleAd(activity);
+        shadowOf(getMainLooper()).runOneTask();
+        assertEquals("onNativeInsertError", heard.get(0));
+        shadowOf(getMainLooper()).runOneTask();
+        assertEquals("onInsertError", heard.get(1));
+        slots(new AdSlot("slot-insert", 1));
+        idle();
+        assertEquals("onInsertShow", heard.get(heard.size() - 1));
+    }
+
+    @Test
+    public void aVideoReachesTheGameAndPrimaryAdModeFollowsItsCloseWithANativeInsert() throws Exception {
+        slots(new AdSlot("slot-native-insert", 2));
+        EasySDK.showVideoAd(activity);
+        idle();
+        assertEquals(1, count("onVideoShow"));
+        idleFor(5000);
+        assertEquals(1, count("onVideoComplate"));
+        assertEquals(1, count("onVideoCloseed"));
+        assertEquals(1, count("onNativeInsertShow"));
+        assertTrue(heard.indexOf("onVideoCloseed") < heard.indexOf("onNativeInsertShow"));
+    }
+}
