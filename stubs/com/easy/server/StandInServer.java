@@ -9,7 +9,6 @@ import com.sun.net.httpserver.HttpServer;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -92,14 +91,8 @@ public final class StandInServer {
     }
 
     private static Map<String, String> fields(InputStream body) throws IOException {
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        byte[] buffer = new byte[4096];
-        int len;
-        while ((len = body.read(buffer)) != -1) {
-            bytes.write(buffer, 0, len);
-        }
         Map<String, String> fields = new TreeMap<>();
-        for (String pair : bytes.toString("UTF-8").split("&")) {
+        for (String pair : new String(body.readAllBytes(), "UTF-8").split("&")) {
             int eq = pair.indexOf('=');
             if (eq > 0) {
                 fields.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
