@@ -13,8 +13,9 @@ import com.xiaomi.gamecenter.sdk.entry.MiAppInfo;
 import java.util.ArrayList;
 
 /**
- * The account platform. Init finishes at once; login answers 0 with an account, and exit
- * answers that the player confirms, each later on the main looper as a screen of its own would.
+ * The account platform. Init finishes at once; login answers 0 with an account (or, with none,
+ * the code that a test set), and exit answers that the player confirms, each later on the main
+ * looper as a screen of its own would.
  */
 public class MiCommplatform {
     public static final int LOGIN_SUCCESS = 0;
@@ -24,6 +25,10 @@ public class MiCommplatform {
 
     /** Set once the player has agreed to the privacy terms. */
     public volatile boolean userAgreed = false;
+    /** The code that the next miLogin answers; only a test sets it, and it goes back once answered. */
+    public volatile int nextLoginCode = LOGIN_SUCCESS;
+    /** How many times miLogin was called. */
+    public volatile int loginCount = 0;
 
     public static void Init(Context context, MiAppInfo appInfo, OnInitProcessListener listener) {
         instance = new MiCommplatform();
@@ -39,10 +44,13 @@ public class MiCommplatform {
     }
 
     public void miLogin(Activity activity, final OnLoginProcessListener listener) {
+        loginCount++;
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                listener.finishLoginProcess(LOGIN_SUCCESS, new MiAccountInfo());
+                int code = nextLoginCode;
+                nextLoginCode = LOGIN_SUCCESS;
+                listener.finishLoginProcess(code, code == LOGIN_SUCCESS ? new MiAccountInfo() : null);
             }
         });
     }

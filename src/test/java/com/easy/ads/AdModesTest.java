@@ -115,6 +115,16 @@ public class AdModesTest extends SdkTestCase {
     }
 
     @Test
+    public void secondaryAdModesNoPauseNativeInsertShowsOnTheActivitysOwnScreen() throws Exception {
+        useMode(new SecondaryAdMode(activity, EasySDK.mPlatform));
+        slots(new AdSlot("slot-native-insert", 2));
+        EasySDK.showNoPauseNativeInsertAd(activity);
+        idle();
+        assertEquals(1, count("onNativeInsertShow"));
+        assertTrue(onScreen("Ad slot-native-insert"));
+    }
+
+    @Test
     public void aFailedNativeInsertFallsBackToAPlainInsertFromTheCurrentSlot() throws Exception {
         // An empty id fails; the plain insert from the same slot fails too, and the retry that
         // follows takes the next slot, which succeeds.

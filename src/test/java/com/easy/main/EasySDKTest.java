@@ -16,6 +16,7 @@ import com.easy.server.StandInServer;
 import com.easy.sdk.mi.MiSDK;
 import com.galvilin.disc.R;
 import com.sun.net.httpserver.HttpExchange;
+import com.xiaomi.gamecenter.sdk.MiCommplatform;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -90,6 +91,26 @@ public class EasySDKTest extends SdkTestCase {
         EasySDK.onExitGame(activity);
         idle();
         assertTrue(ShadowProcess.wasKilled(Process.myPid()));
+    }
+
+    @Test
+    public void agreeingToPrivacyReachesTheAccountSdk() throws Exception {
+        EasySDK.onAgreedPrivicy(activity);
+        waitFor("agreement recorded", () -> MiCommplatform.getInstance().userAgreed);
+    }
+
+    @Test
+    public void loginRetriesAFailedLoginButNotACancelledOne() throws Exception {
+        MiCommplatform account = MiCommplatform.getInstance();
+        account.nextLoginCode = -102;
+        EasySDK.onLoginGame(activity);
+        idle();
+        assertEquals("-102 leads to a second login, which succeeds", 2, account.loginCount);
+
+        account.nextLoginCode = -18006;
+        EasySDK.onLoginGame(activity);
+        idle();
+        assertEquals("-18006 leads to none", 3, account.loginCount);
     }
 
     @Test
