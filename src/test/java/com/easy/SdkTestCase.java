@@ -125,6 +125,13 @@ public abstract class SdkTestCase {
         shadowOf(getMainLooper()).idle();
     }
 
+    /** Runs the main looper's due tasks, at most 100, so that failures that loop can't hang a test. */
+    protected static void runDueTasks() {
+        for (int i = 0; i < 100 && !shadowOf(getMainLooper()).isIdle(); i++) {
+            shadowOf(getMainLooper()).runOneTask();
+        }
+    }
+
     protected static void idleFor(long millis) {
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(millis));
     }

@@ -32,6 +32,12 @@ public final class AdModeController extends BaseMode {
     public static volatile boolean videoPlaying = false;
 
     /**
+     * Set while the insert or native insert that an error handler started is loading. Its own
+     * failure starts no other, so inserts that keep failing end there.
+     */
+    private boolean insertFallback = false;
+
+    /**
      * 构造函数
      * 初始化广告操作转发器和主线程Handler
      * @param context 上下文
@@ -56,6 +62,8 @@ public final class AdModeController extends BaseMode {
     @Override
     public void onDestory(Activity activity) {
         super.onDestory(activity);
+        // After the platform's own closes, which may schedule retries, so none is left.
+        handler.removeCallbacksAndMessages(null);
     }
 
     /**
@@ -96,9 +104,8 @@ public final class AdModeController extends BaseMode {
          */
         @Override
         public void onBannerError(Activity activity, int errorCode, String errorMsg) {
-            // On a banner error the primary slot is tried again at once, before the outside
-            // listener hears of the error.
-            showBannerOrNativeSlot(activity);
+            // On a banner error the primary slot is tried again after 30000 ms, as after a close.
+            scheduleBannerRetry(activity);
             if (EasySDK.adActionListeners != null) {
                 EasySDK.adActionListeners.onBannerError(activity, errorCode, errorMsg);
             }
@@ -142,8 +149,9 @@ public final class AdModeController extends BaseMode {
         @Override
         public void onInsertError(Activity activity, int errorCode, String errorMsg) {
             // An insert error falls back to the secondary slot. The fallback is shown only if the
-            // platform and that slot are not null.
-            showInsertSlotFor(activity);
+            // platform and that slot are not null, and a failed fallback has none of its own.
+            insertFallback = !insertFallback;
+            if (insertFallback) showInsertSlotFor(activity);
             if (EasySDK.adActionListeners != null) {
                 EasySDK.adActionListeners.onInsertError(activity, errorCode, errorMsg);
             }
@@ -155,6 +163,7 @@ public final class AdModeController extends BaseMode {
          */
         @Override
         public void onInsertShow(Activity activity) {
+            insertFallback = false;
             ServerApi.reportAdEvent(activity, 1, 1, "");
             if (EasySDK.adActionListeners != null) EasySDK.adActionListeners.onInsertShow(activity);
         }
@@ -228,8 +237,9 @@ public final class AdModeController extends BaseMode {
         @Override
         public void onNativeInsertError(Activity activity, int errorCode, String errorMsg) {
             // A native insert error goes back to the primary slot, which may hold an insert or a
-            // native insert.
-            showInsertOnUiThreadFor(activity);
+            // native insert. A failed fallback has none of its own.
+            insertFallback = !insertFallback;
+            if (insertFallback) showInsertOnUiThreadFor(activity);
             if (EasySDK.adActionListeners != null) {
                 EasySDK.adActionListeners.onNativeInsertError(activity, errorCode, errorMsg);
             }
@@ -241,6 +251,7 @@ public final class AdModeController extends BaseMode {
          */
         @Override
         public void onNativeInsertShow(Activity activity) {
+            insertFallback = false;
             ServerApi.reportAdEvent(activity, 3, 1, "");
             if (EasySDK.adActionListeners != null) {
                 EasySDK.adActionListeners.onNativeInsertShow(activity);
@@ -355,12 +366,13 @@ public final class AdModeController extends BaseMode {
         // Without a handler the retry is dropped silently.
         if (handler == null) return;
 
-        // The runnable holds the activity until it runs, which is at least 30000 ms later.
+        // The runnable holds the activity until it runs, at least 30000 ms later, or until
+        // onDestory removes it.
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 // While a video is playing, the check repeats every 30000 ms until the flag is
-                // cleared. It repeats indefinitely if the flag stays set.
+                // cleared, or until onDestory.
                 if (!isVideoPlaying()) {
                     // The show call is routed through the activity's UI thread even though this
                     // runnable already runs on the main looper.

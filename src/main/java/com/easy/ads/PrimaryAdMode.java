@@ -21,6 +21,13 @@ public final class PrimaryAdMode extends BaseMode {
      * listener.
      */
     public PrimaryActionListener actionListener = null;
+    /** The refresh loop that showBannerStyleAd started last; a newer call or onDestory ends it. */
+    private Thread bannerThread = null;
+    /**
+     * Set while the insert retry that onInsertError started is loading. Its own failure starts no
+     * other, so inserts that keep failing end there.
+     */
+    private boolean insertRetried = false;
 
     public PrimaryAdMode(Context context, BasePlatform mPlatform) {
         super(context, mPlatform);
@@ -60,11 +67,13 @@ public final class PrimaryAdMode extends BaseMode {
 
     /**
      * Starts a background thread that waits InitEntity.nTime milliseconds and then shows the next
-     * slot as a banner or native ad on the UI thread, repeating. Each call starts another thread.
+     * slot as a banner or native ad on the UI thread, repeating. Each call ends the thread that the
+     * call before it started.
      */
     @Override
     public void showBannerStyleAd(final Activity activity) {
-        new Thread(new Runnable() {
+        if (bannerThread != null) bannerThread.interrupt();
+        bannerThread = new Thread(new Runnable() {
             @Override
             public void run() {
                 while(true){
@@ -73,9 +82,8 @@ public final class PrimaryAdMode extends BaseMode {
                         // one full interval.
                         Thread.sleep(InitEntity.nTime);
                     } catch (InterruptedException e2) {
-                        // An interrupt is only printed and the loop goes on, so interrupting this
-                        // thread does not end it.
-                        e2.printStackTrace();
+                        // A newer call or onDestory ended this loop.
+                        return;
                     }
                     activity.runOnUiThread(new Runnable() {
                         public void run() {
@@ -99,7 +107,8 @@ public final class PrimaryAdMode extends BaseMode {
                     });
                 }
             }
-        }).start();
+        });
+        bannerThread.start();
     }
 
     /**
@@ -181,6 +190,7 @@ public final class PrimaryAdMode extends BaseMode {
     @Override
     public void onDestory(Activity activity) {
         super.onDestory(activity);
+        if (bannerThread != null) bannerThread.interrupt();
     }
 
     /**
@@ -243,9 +253,10 @@ public final class PrimaryAdMode extends BaseMode {
 
         @Override
         public void onInsertError(Activity activity, int arg1, String arg2) {
-            // A failed interstitial starts showInsertStyleAd, which takes the next slot. Every
-            // further failure starts another attempt before the app listener hears of the error.
-            showInsertStyleAd(activity);
+            // A failed interstitial starts showInsertStyleAd, which takes the next slot, before the
+            // app listener hears of the error. A failed retry is not retried again.
+            insertRetried = !insertRetried;
+            if (insertRetried) showInsertStyleAd(activity);
             iAdActionListener adActionListener = EasySDK.adActionListeners;
             if (adActionListener != null) {
                 adActionListener.onInsertError(activity, arg1, arg2);
@@ -254,6 +265,7 @@ public final class PrimaryAdMode extends BaseMode {
 
         @Override
         public void onInsertShow(Activity activity) {
+            insertRetried = false;
             ServerApi.reportAdEvent(activity, 1, 1, "");
             iAdActionListener adActionListener = EasySDK.adActionListeners;
             if (adActionListener != null) {
@@ -321,6 +333,7 @@ public final class PrimaryAdMode extends BaseMode {
 
         @Override
         public void onNativeInsertShow(Activity activity) {
+            insertRetried = false;
             ServerApi.reportAdEvent(activity, 3, 1, "");
             iAdActionListener adActionListener = EasySDK.adActionListeners;
             if (adActionListener != null) {

@@ -29,6 +29,13 @@ public final class SecondaryAdMode extends BaseMode {
     public volatile static long delayTime = 10000;
 
     public SecondaryActionListener actionListener = null;
+    /** The refresh loop that showBannerStyleAd started last; a newer call or onDestory ends it. */
+    private Thread bannerThread = null;
+    /**
+     * Set while the insert retry that onInsertError started is loading. Its own failure starts no
+     * other, so inserts that keep failing end there.
+     */
+    private boolean insertRetried = false;
 
     public SecondaryAdMode(Context context, BasePlatform mPlatform) {
         super(context, mPlatform);
@@ -93,7 +100,8 @@ public final class SecondaryAdMode extends BaseMode {
 
     @Override
     public void showBannerStyleAd(final Activity activity) {
-        new Thread(new Runnable() {
+        if (bannerThread != null) bannerThread.interrupt();
+        bannerThread = new Thread(new Runnable() {
             @Override
             public void run() {
                 while(true){
@@ -103,10 +111,10 @@ public final class SecondaryAdMode extends BaseMode {
                         // static, so other loops see the change too.
                         Thread.sleep(getDelayTime());
                     } catch (InterruptedException e2) {
-                        e2.printStackTrace();
+                        // A newer call or onDestory ended this loop.
+                        return;
                     }
 
-                    // An interrupt above does not skip this, so the interval still switches.
                     setDelayTime(InitEntity.nTime);
 
                     activity.runOnUiThread(new Runnable() {
@@ -135,7 +143,7 @@ public final class SecondaryAdMode extends BaseMode {
                                             }
                                         }
                                     }
-                                } else {
+                                } else if (mPlatform != null && slot != null) {
                                     // While an interstitial or video is on screen, only a banner
                                     // or native ad is shown, so no second full-screen ad starts.
                                     if(slot.adType == 1){
@@ -149,7 +157,8 @@ public final class SecondaryAdMode extends BaseMode {
                     });
                 }
             }
-        }).start();
+        });
+        bannerThread.start();
     }
 
     /**
@@ -208,6 +217,7 @@ public final class SecondaryAdMode extends BaseMode {
     @Override
     public void onDestory(Activity activity) {
         super.onDestory(activity);
+        if (bannerThread != null) bannerThread.interrupt();
     }
 
     public class SecondaryActionListener implements iAdActionListener {
@@ -267,9 +277,11 @@ public final class SecondaryAdMode extends BaseMode {
 
         @Override
         public void onInsertError(Activity activity, int arg1, String arg2) {
-            // Cleared before the retry, so the flag is false while the next slot loads.
+            // Cleared before the retry, so the flag is false while the next slot loads. A failed
+            // retry is not retried again.
             setInsertShowing(false);
-            showInsertStyleAd(activity);
+            insertRetried = !insertRetried;
+            if (insertRetried) showInsertStyleAd(activity);
             iAdActionListener adActionListener = EasySDK.adActionListeners;
             if (adActionListener != null) {
                 adActionListener.onInsertError(activity, arg1, arg2);
@@ -281,6 +293,7 @@ public final class SecondaryAdMode extends BaseMode {
             // Set before reporting, so the refresh loop holds back interstitials from the moment
             // one is shown.
             setInsertShowing(true);
+            insertRetried = false;
             ServerApi.reportAdEvent(activity, 1, 1, "");
             iAdActionListener adActionListener = EasySDK.adActionListeners;
             if (adActionListener != null) {
@@ -349,6 +362,7 @@ public final class SecondaryAdMode extends BaseMode {
         public void onNativeInsertShow(Activity activity) {
             // Set on show, so the refresh loop switches to banners only.
             setInsertShowing(true);
+            insertRetried = false;
             ServerApi.reportAdEvent(activity, 3, 1, "");
             iAdActionListener adActionListener = EasySDK.adActionListeners;
             if (adActionListener != null) {

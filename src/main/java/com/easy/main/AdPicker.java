@@ -27,7 +27,7 @@ public final  class AdPicker {
     }
 
     public AdSlot pickAd() {
-        if(adMap == null){
+        if(adMap == null || adMap.isEmpty()){
             loadAds();
         }
         int ran = new Random().nextInt(100);

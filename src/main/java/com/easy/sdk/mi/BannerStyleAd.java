@@ -79,8 +79,8 @@ public abstract class BannerStyleAd extends BaseAd {
 
             WindowManager.LayoutParams params = new WindowManager.LayoutParams();
 
-            // Strictly greater than O, so API 26 itself still uses TYPE_SYSTEM_ALERT.
-            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.O)// 大于android8.0 使用特定类型
+            // From O (API 26) on, TYPE_SYSTEM_ALERT is refused to apps, so the overlay type is used.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)// android8.0及以上 使用特定类型
                 params.type = TYPE_APPLICATION_OVERLAY;
             else {
                 params.type = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
@@ -103,11 +103,11 @@ public abstract class BannerStyleAd extends BaseAd {
             } else {
                 params.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
             }
-            isShowWhitFloating = true;
             // The window is built from the application context, not the activity context.
             mContainer = new RelativeLayout(application.getApplicationContext());
             mContainer.setBackgroundColor(Color.TRANSPARENT);
             wm.addView(mContainer, params);
+            isShowWhitFloating = true;
         } catch (Throwable e) {
             e.printStackTrace();
         }

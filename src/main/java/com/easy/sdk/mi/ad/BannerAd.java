@@ -147,7 +147,7 @@ public class BannerAd extends BannerStyleAd {
     @Override
     public void close(Activity activity) {
         // The null check makes close() idempotent. A second call, or a call before any ad has
-        // loaded, neither reports nor tears anything down again.
+        // loaded, does not report; it only removes a container that a failed load left.
         if (mBannerAd != null) {
             if (mAdListener != null) {
                 // The close event fires before teardown, while the banner and its container still
@@ -159,6 +159,8 @@ public class BannerAd extends BannerStyleAd {
             // Both references are cleared, so the next display needs a full load().
             mAdBanner = null;
             mBannerAd = null;
+        } else {
+            super.close(activity);
         }
     }
 }

@@ -95,11 +95,14 @@ public class MiSplashAd extends BaseAd {
 
     @Override
     public void close(Activity activity) {
-        // The children are removed, but the container itself stays attached to the activity's
-        // content view. After the reference is nulled, the next show() adds a new one.
+        // The children are removed and the container leaves the activity's content view. After
+        // the reference is nulled, the next show() adds a new one.
         if (mContainer != null) {
             mContainer.destroyDrawingCache();
             mContainer.removeAllViews();
+            if (mContainer.getParent() instanceof ViewGroup) {
+                ((ViewGroup) mContainer.getParent()).removeView(mContainer);
+            }
             mContainer = null;
         }
     }

@@ -43,6 +43,7 @@ public class NativeInsertAd extends BaseAd implements BaseAdView.iAdEvent {
 
     @Override
     public void load(final Activity activity, final iAdActionListener listener) {
+        close(activity);
         mmAdFeed = new MMAdFeed(MiSDK.mCurrentActivity, mAdId);
         mmAdFeed.onCreate();
         final MMAdConfig adConfig = new MMAdConfig();

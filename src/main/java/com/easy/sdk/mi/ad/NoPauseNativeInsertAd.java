@@ -42,6 +42,7 @@ public class NoPauseNativeInsertAd extends BaseAd implements BaseAdView.iAdEvent
     public void load(Activity activity, iAdActionListener listener) {
         final Activity finalAct = activity;
         final iAdActionListener finalListen = listener;
+        close(activity);
 
         mmAdFeed = new MMAdFeed(MiSDK.mCurrentActivity, mAdId);
         mmAdFeed.onCreate();
@@ -169,6 +170,9 @@ public class NoPauseNativeInsertAd extends BaseAd implements BaseAdView.iAdEvent
     public void close(Activity activity) {
         //释放资源
         if (adView != null) {
+            if (adView.getContainer() != null && adView.getContainer().getParent() instanceof ViewGroup) {
+                ((ViewGroup) adView.getContainer().getParent()).removeView(adView.getContainer());
+            }
             adView.close();
             adView = null;
         }

@@ -42,7 +42,7 @@ public class MultipleImageAdView extends BannerFeedAdView {
             Glide.with(finalAct).load(feedAd.getImageList().get(0).getUrl()).into(imageView1);
         }
 
-        if (feedAd.getImageList().size() > 1 && feedAd.getImageList().get(1) != null) {
+        if (feedAd.getImageList() != null && feedAd.getImageList().size() > 1 && feedAd.getImageList().get(1) != null) {
             if (imageView2 != null) {
                 Glide.with(finalAct).load(feedAd.getImageList().get(1).getUrl()).into(imageView2);
             }
@@ -52,7 +52,7 @@ public class MultipleImageAdView extends BannerFeedAdView {
             }
         }
 
-        if (feedAd.getImageList().size() > 2 && feedAd.getImageList().get(2) != null) {
+        if (feedAd.getImageList() != null && feedAd.getImageList().size() > 2 && feedAd.getImageList().get(2) != null) {
             if (imageView3 != null) {
                 Glide.with(finalAct).load(feedAd.getImageList().get(2).getUrl()).into(imageView3);
             }
