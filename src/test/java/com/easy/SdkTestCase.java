@@ -115,7 +115,7 @@ public abstract class SdkTestCase {
         return Collections.frequency(heard, callback);
     }
 
-    /** Ends the refresh loops' ticks: they sleep for good, and the ended modes have no platform. */
+    /** Ends the refresh loops' ticks: they sleep until the game's onDestroy ends them. */
     protected static void stopLoops() throws InterruptedException {
         InitEntity.nTime = Long.MAX_VALUE;
         Thread.sleep(500);
