@@ -107,7 +107,7 @@ public abstract class SdkTestCase {
     /** Makes every slot that the mode takes this one. */
     protected static void slots(AdSlot slot) {
         for (int key : new int[]{1, 2, 5, 6}) {
-            EasySDK.mMode.mGunChamber.adMap.put(key, slot);
+            EasySDK.mMode.mAdPicker.adMap.put(key, slot);
         }
     }
 

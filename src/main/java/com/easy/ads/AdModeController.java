@@ -60,8 +60,8 @@ public final class AdModeController extends BaseMode {
      * @param activity 当前Activity
      */
     @Override
-    public void onDestory(Activity activity) {
-        super.onDestory(activity);
+    public void onDestroy(Activity activity) {
+        super.onDestroy(activity);
         // After the platform's own closes, which may schedule retries, so none is left.
         handler.removeCallbacksAndMessages(null);
     }
@@ -335,7 +335,7 @@ public final class AdModeController extends BaseMode {
     private void showBannerOrNativeSlot(Activity activity) {
         // The slot is read before the null check. If the platform or slot is missing, nothing is
         // shown and no retry is scheduled.
-        AdSlot slot = mGunChamber.getAdSlot();
+        AdSlot slot = mAdPicker.getAdSlot();
         if (mPlatform == null || slot == null) return;
 
         // Type 1 shows a banner using AdConfig.bannerAdId, not the slot's id. Every other type is
@@ -367,12 +367,12 @@ public final class AdModeController extends BaseMode {
         if (handler == null) return;
 
         // The runnable holds the activity until it runs, at least 30000 ms later, or until
-        // onDestory removes it.
+        // onDestroy removes it.
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 // While a video is playing, the check repeats every 30000 ms until the flag is
-                // cleared, or until onDestory.
+                // cleared, or until onDestroy.
                 if (!isVideoPlaying()) {
                     // The show call is routed through the activity's UI thread even though this
                     // runnable already runs on the main looper.
@@ -403,7 +403,7 @@ public final class AdModeController extends BaseMode {
      */
     private void showBannerSlot(Activity activity) {
         // The secondary slot is shown as a banner using its own id, whatever its type.
-        AdSlot slot = mGunChamber.getCurrentAdSlot();
+        AdSlot slot = mAdPicker.getCurrentAdSlot();
         if (mPlatform != null && slot != null) {
             mPlatform.showBannerAd(activity, slot.adId, AdConfig.adMode, actionForwarder);
         }
@@ -424,7 +424,7 @@ public final class AdModeController extends BaseMode {
      */
     private void showInsertSlot(Activity activity) {
         // The secondary slot is always shown as a plain insert, whatever its type.
-        AdSlot slot = mGunChamber.getCurrentAdSlot();
+        AdSlot slot = mAdPicker.getCurrentAdSlot();
         if (mPlatform != null && slot != null) {
             mPlatform.showInsertAd(activity, slot.adId, actionForwarder);
         }
@@ -446,7 +446,7 @@ public final class AdModeController extends BaseMode {
     private void showInsertOnUiThread(Activity activity) {
         // The slot is captured here, so the UI-thread runnable uses the slot chosen at call time
         // even if the chamber changes before it runs.
-        AdSlot slot = mGunChamber.getAdSlot();
+        AdSlot slot = mAdPicker.getAdSlot();
         if (mPlatform == null || slot == null) return;
 
         activity.runOnUiThread(new Runnable() {

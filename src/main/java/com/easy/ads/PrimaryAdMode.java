@@ -21,7 +21,7 @@ public final class PrimaryAdMode extends BaseMode {
      * listener.
      */
     public PrimaryActionListener actionListener = null;
-    /** The refresh loop that showBannerStyleAd started last; a newer call or onDestory ends it. */
+    /** The refresh loop that showBannerStyleAd started last; a newer call or onDestroy ends it. */
     private Thread bannerThread = null;
     /**
      * Set while the insert retry that onInsertError started is loading. Its own failure starts no
@@ -40,7 +40,7 @@ public final class PrimaryAdMode extends BaseMode {
      * another thread.
      */
     private void showInsert(final Activity activity){
-        final AdSlot slot = this.mGunChamber.getCurrentAdSlot();
+        final AdSlot slot = this.mAdPicker.getCurrentAdSlot();
         if(mPlatform != null && slot != null){
             activity.runOnUiThread(new Runnable() {
 
@@ -59,7 +59,7 @@ public final class PrimaryAdMode extends BaseMode {
      * showInsert, this runs on the caller's thread.
      */
     private void showBanner(Activity activity){
-        AdSlot slot = this.mGunChamber.getCurrentAdSlot();
+        AdSlot slot = this.mAdPicker.getCurrentAdSlot();
         if(mPlatform != null && slot != null){
                 this.mPlatform.showBannerAd(activity, slot.adId, AdConfig.adMode, actionListener);
         }
@@ -81,8 +81,8 @@ public final class PrimaryAdMode extends BaseMode {
                         // The wait comes before the first show, so the first ad appears only after
                         // one full interval.
                         Thread.sleep(InitEntity.nTime);
-                    } catch (InterruptedException e2) {
-                        // A newer call or onDestory ended this loop.
+                    } catch (InterruptedException e) {
+                        // A newer call or onDestroy ended this loop.
                         return;
                     }
                     activity.runOnUiThread(new Runnable() {
@@ -90,7 +90,7 @@ public final class PrimaryAdMode extends BaseMode {
 
                             // A new slot is taken on every tick, and the lookup runs on the UI
                             // thread.
-                            AdSlot slot = mGunChamber.getAdSlot();
+                            AdSlot slot = mAdPicker.getAdSlot();
                             if (mPlatform != null && slot != null) {
                                 // adType 1 shows a banner with the fixed AdConfig.bannerAdId, not
                                 // the slot's id. Any other value shows a native ad with the slot's
@@ -118,7 +118,7 @@ public final class PrimaryAdMode extends BaseMode {
      */
     @Override
     public void showInsertStyleAd(final Activity activity) {
-            AdSlot slot = mGunChamber.getAdSlot();
+            AdSlot slot = mAdPicker.getAdSlot();
             if (mPlatform != null && slot != null) {
                 final AdSlot s = slot;
                 activity.runOnUiThread(new Runnable() {
@@ -141,7 +141,7 @@ public final class PrimaryAdMode extends BaseMode {
     @Override
     public void showNoPauseNativeInsertAd(final Activity activity) {
         if (mPlatform != null) {
-            AdSlot slot = mGunChamber.getAdSlot();
+            AdSlot slot = mAdPicker.getAdSlot();
             if (slot != null) {
                 final AdSlot s = slot;
                 activity.runOnUiThread(new Runnable() {
@@ -188,8 +188,8 @@ public final class PrimaryAdMode extends BaseMode {
     }
 
     @Override
-    public void onDestory(Activity activity) {
-        super.onDestory(activity);
+    public void onDestroy(Activity activity) {
+        super.onDestroy(activity);
         if (bannerThread != null) bannerThread.interrupt();
     }
 
@@ -217,11 +217,11 @@ public final class PrimaryAdMode extends BaseMode {
         }
 
         @Override
-        public void onBannerError(Activity activity, int arg1, String arg2) {
-            System.out.println("EasySDK onBannerError : "+arg1+";"+arg2);
+        public void onBannerError(Activity activity, int errorCode, String errorMsg) {
+            System.out.println("EasySDK onBannerError : "+errorCode+";"+errorMsg);
             iAdActionListener adActionListener = EasySDK.adActionListeners;
             if (adActionListener != null) {
-                adActionListener.onBannerError(activity, arg1, arg2);
+                adActionListener.onBannerError(activity, errorCode, errorMsg);
             }
         }
 
@@ -252,14 +252,14 @@ public final class PrimaryAdMode extends BaseMode {
         }
 
         @Override
-        public void onInsertError(Activity activity, int arg1, String arg2) {
+        public void onInsertError(Activity activity, int errorCode, String errorMsg) {
             // A failed interstitial starts showInsertStyleAd, which takes the next slot, before the
             // app listener hears of the error. A failed retry is not retried again.
             insertRetried = !insertRetried;
             if (insertRetried) showInsertStyleAd(activity);
             iAdActionListener adActionListener = EasySDK.adActionListeners;
             if (adActionListener != null) {
-                adActionListener.onInsertError(activity, arg1, arg2);
+                adActionListener.onInsertError(activity, errorCode, errorMsg);
             }
         }
 
@@ -291,15 +291,15 @@ public final class PrimaryAdMode extends BaseMode {
         }
 
         @Override
-        public void onNativeError(Activity activity, int arg1, String arg2) {
-            System.out.println("EasySDK onNativeError : "+arg1+";"+arg2);
+        public void onNativeError(Activity activity, int errorCode, String errorMsg) {
+            System.out.println("EasySDK onNativeError : "+errorCode+";"+errorMsg);
 
             // A failed native ad falls back to a banner from the current slot.
             showBanner(activity);
 
             iAdActionListener adActionListener = EasySDK.adActionListeners;
             if (adActionListener != null) {
-                adActionListener.onNativeError(activity, arg1, arg2);
+                adActionListener.onNativeError(activity, errorCode, errorMsg);
             }
         }
 
@@ -321,13 +321,13 @@ public final class PrimaryAdMode extends BaseMode {
         }
 
         @Override
-        public void onNativeInsertError(Activity activity, int arg1, String arg2) {
+        public void onNativeInsertError(Activity activity, int errorCode, String errorMsg) {
             // A failed native interstitial falls back to a plain interstitial from the current
             // slot.
             showInsert(activity);
             iAdActionListener adActionListener = EasySDK.adActionListeners;
             if (adActionListener != null) {
-                adActionListener.onNativeInsertError(activity, arg1, arg2);
+                adActionListener.onNativeInsertError(activity, errorCode, errorMsg);
             }
         }
 
@@ -380,11 +380,11 @@ public final class PrimaryAdMode extends BaseMode {
         }
 
         @Override
-        public void onVideoError(Activity activity, int arg1, String arg2) {
+        public void onVideoError(Activity activity, int errorCode, String errorMsg) {
 
             iAdActionListener adActionListener = EasySDK.adActionListeners;
             if (adActionListener != null) {
-                adActionListener.onVideoError(activity, arg1, arg2);
+                adActionListener.onVideoError(activity, errorCode, errorMsg);
             }
         }
 

@@ -29,7 +29,7 @@ public final class SecondaryAdMode extends BaseMode {
     public volatile static long delayTime = 10000;
 
     public SecondaryActionListener actionListener = null;
-    /** The refresh loop that showBannerStyleAd started last; a newer call or onDestory ends it. */
+    /** The refresh loop that showBannerStyleAd started last; a newer call or onDestroy ends it. */
     private Thread bannerThread = null;
     /**
      * Set while the insert retry that onInsertError started is loading. Its own failure starts no
@@ -82,7 +82,7 @@ public final class SecondaryAdMode extends BaseMode {
      * caller's thread without posting to the UI thread.
      */
     private void showInsert(Activity activity){
-        AdSlot slot = this.mGunChamber.getCurrentAdSlot();
+        AdSlot slot = this.mAdPicker.getCurrentAdSlot();
         if(this.mPlatform != null && slot != null){
             this.mPlatform.showInsertAd(activity, slot.adId, actionListener);
         }
@@ -92,7 +92,7 @@ public final class SecondaryAdMode extends BaseMode {
      * Fallback after a native ad fails, using the current slot's id.
      */
     private void showBanner(Activity activity){
-        AdSlot slot = this.mGunChamber.getCurrentAdSlot();
+        AdSlot slot = this.mAdPicker.getCurrentAdSlot();
         if(this.mPlatform != null && slot != null){
             this.mPlatform.showBannerAd(activity, slot.adId, AdConfig.adMode, actionListener);
         }
@@ -110,8 +110,8 @@ public final class SecondaryAdMode extends BaseMode {
                         // overwrites it, every later pass waits InitEntity.nTime. The field is
                         // static, so other loops see the change too.
                         Thread.sleep(getDelayTime());
-                    } catch (InterruptedException e2) {
-                        // A newer call or onDestory ended this loop.
+                    } catch (InterruptedException e) {
+                        // A newer call or onDestroy ended this loop.
                         return;
                     }
 
@@ -120,13 +120,13 @@ public final class SecondaryAdMode extends BaseMode {
                     activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                                AdSlot slot = mGunChamber.getAdSlot();
+                                AdSlot slot = mAdPicker.getAdSlot();
                                 // 插屏或视频展示期间只刷新横幅/原生广告
                                 if (!isInsertShowing() && !isVideoShowing()) {
                                     if (mPlatform != null && slot != null) {
                                         // Ad mode 1 turns the periodic ad into an interstitial: a
                                         // plain one for adType 1, otherwise a native one.
-                                        if (mGunChamber.getAdMode() == 1) {
+                                        if (mAdPicker.getAdMode() == 1) {
                                             if(slot.adType == 1){
                                                 mPlatform.showInsertAd(activity, slot.adId, actionListener);
                                             }else{
@@ -167,7 +167,7 @@ public final class SecondaryAdMode extends BaseMode {
      */
     @Override
     public void showInsertStyleAd(final Activity activity) {
-        AdSlot slot = this.mGunChamber.getAdSlot();
+        AdSlot slot = this.mAdPicker.getAdSlot();
         if (this.mPlatform != null && slot != null) {
             this.mPlatform.showNativeInsertAd(activity, slot.adId, InitEntity.adMode, actionListener);
         }
@@ -176,7 +176,7 @@ public final class SecondaryAdMode extends BaseMode {
     @Override
     public void showNoPauseNativeInsertAd(final Activity activity) {
         if (this.mPlatform != null) {
-            AdSlot slot = this.mGunChamber.getAdSlot();
+            AdSlot slot = this.mAdPicker.getAdSlot();
             if (slot != null) {
                 final AdSlot s = slot;
                 activity.runOnUiThread(new Runnable() {
@@ -215,8 +215,8 @@ public final class SecondaryAdMode extends BaseMode {
     }
 
     @Override
-    public void onDestory(Activity activity) {
-        super.onDestory(activity);
+    public void onDestroy(Activity activity) {
+        super.onDestroy(activity);
         if (bannerThread != null) bannerThread.interrupt();
     }
 
@@ -239,11 +239,11 @@ public final class SecondaryAdMode extends BaseMode {
         }
 
         @Override
-        public void onBannerError(Activity activity, int arg1, String arg2) {
-            System.out.println("EasySDK onBannerError : "+arg1+";"+arg2);
+        public void onBannerError(Activity activity, int errorCode, String errorMsg) {
+            System.out.println("EasySDK onBannerError : "+errorCode+";"+errorMsg);
             iAdActionListener adActionListener = EasySDK.adActionListeners;
             if (adActionListener != null) {
-                adActionListener.onBannerError(activity, arg1, arg2);
+                adActionListener.onBannerError(activity, errorCode, errorMsg);
             }
         }
 
@@ -276,7 +276,7 @@ public final class SecondaryAdMode extends BaseMode {
         }
 
         @Override
-        public void onInsertError(Activity activity, int arg1, String arg2) {
+        public void onInsertError(Activity activity, int errorCode, String errorMsg) {
             // Cleared before the retry, so the flag is false while the next slot loads. A failed
             // retry is not retried again.
             setInsertShowing(false);
@@ -284,7 +284,7 @@ public final class SecondaryAdMode extends BaseMode {
             if (insertRetried) showInsertStyleAd(activity);
             iAdActionListener adActionListener = EasySDK.adActionListeners;
             if (adActionListener != null) {
-                adActionListener.onInsertError(activity, arg1, arg2);
+                adActionListener.onInsertError(activity, errorCode, errorMsg);
             }
         }
 
@@ -319,12 +319,12 @@ public final class SecondaryAdMode extends BaseMode {
         }
 
         @Override
-        public void onNativeError(Activity activity, int arg1, String arg2) {
+        public void onNativeError(Activity activity, int errorCode, String errorMsg) {
             showBanner(activity);
 
             iAdActionListener adActionListener = EasySDK.adActionListeners;
             if (adActionListener != null) {
-                adActionListener.onNativeError(activity, arg1, arg2);
+                adActionListener.onNativeError(activity, errorCode, errorMsg);
             }
         }
 
@@ -348,13 +348,13 @@ public final class SecondaryAdMode extends BaseMode {
         }
 
         @Override
-        public void onNativeInsertError(Activity activity, int arg1, String arg2) {
+        public void onNativeInsertError(Activity activity, int errorCode, String errorMsg) {
             // Cleared before falling back to a plain interstitial from the current slot.
             setInsertShowing(false);
             showInsert(activity);
             iAdActionListener adActionListener = EasySDK.adActionListeners;
             if (adActionListener != null) {
-                adActionListener.onNativeInsertError(activity, arg1, arg2);
+                adActionListener.onNativeInsertError(activity, errorCode, errorMsg);
             }
         }
 
@@ -410,13 +410,13 @@ public final class SecondaryAdMode extends BaseMode {
         }
 
         @Override
-        public void onVideoError(Activity activity, int arg1, String arg2) {
+        public void onVideoError(Activity activity, int errorCode, String errorMsg) {
             // Cleared on error as on close; no follow-up ad is requested here.
             setVideoShowing(false);
 
             iAdActionListener adActionListener = EasySDK.adActionListeners;
             if (adActionListener != null) {
-                adActionListener.onVideoError(activity, arg1, arg2);
+                adActionListener.onVideoError(activity, errorCode, errorMsg);
             }
         }
 

@@ -47,10 +47,10 @@ public class EasySDK {
         mPlatform = new MiPlatform();
         mPlatform.onInit(application);
         switch (AdConfig.defaultAdMode) {
-            case BaseMode.Mode_Upper:
+            case BaseMode.Mode_Primary:
                 mMode = new PrimaryAdMode(application, mPlatform);
                 break;
-            case BaseMode.Mode_Crazy:
+            case BaseMode.Mode_Secondary:
                 mMode = new SecondaryAdMode(application, mPlatform);
                 break;
             default:
@@ -103,6 +103,6 @@ public class EasySDK {
     }
 
     public static void onDestroy(Activity activity) {
-        mMode.onDestory(activity);
+        mMode.onDestroy(activity);
     }
 }

@@ -11,20 +11,20 @@ import com.easy.main.platform.BasePlatform;
  */
 public abstract class BaseMode {
 
-    public static final int Mode_Arraign = 0;
-    public static final int Mode_Upper = 1;
-    public static final int Mode_Crazy = 2;
+    public static final int Mode_Controller = 0;
+    public static final int Mode_Primary = 1;
+    public static final int Mode_Secondary = 2;
 
     public Context mContext = null;
     public BasePlatform mPlatform = null;
-    public AdPicker mGunChamber = null;
+    public AdPicker mAdPicker = null;
 
     public BaseMode(Context context, BasePlatform platform) {
         mContext = context;
         mPlatform = platform;
         // Ads are loaded as soon as the mode is built, before any show call.
-        mGunChamber = new AdPicker();
-        mGunChamber.loadAds();
+        mAdPicker = new AdPicker();
+        mAdPicker.loadAds();
     }
 
     public abstract void showSplashAd(Activity application);
@@ -46,7 +46,7 @@ public abstract class BaseMode {
      * Clearing mPlatform makes onAgreedPrivicy and onExitGame no-ops afterwards, and a second call
      * does nothing.
      */
-    public void onDestory(Activity application) {
+    public void onDestroy(Activity application) {
         if (mPlatform != null) {
             mPlatform.onDestroy(application);
             mPlatform = null;

@@ -25,7 +25,7 @@ public abstract class BannerStyleAd extends BaseAd {
      * True when the container was added to the WindowManager. close() uses it to pick how the
      * container is removed.
      */
-    protected boolean isShowWhitFloating = false;
+    protected boolean isShowWithFloating = false;
     protected ViewGroup mContainer = null;
     protected int adWidth = 0;
     protected int adHeight = 0;
@@ -33,7 +33,7 @@ public abstract class BannerStyleAd extends BaseAd {
     public BannerStyleAd(String adId, boolean top) {
         super(adId);
         isTop = top;
-        isShowWhitFloating = false;
+        isShowWithFloating = false;
         // The banner width is the shorter screen side. For a 2340x1080 landscape screen: width
         // 1080, height round(1080 / 6.2) = 174.
         if (MiSDK.screenWidth > MiSDK.screenHeight) {
@@ -63,7 +63,7 @@ public abstract class BannerStyleAd extends BaseAd {
             mContainer = null;
         }
 
-        isShowWhitFloating = false;
+        isShowWithFloating = false;
         mContainer = new RelativeLayout(application);
         mContainer.setBackgroundColor(Color.TRANSPARENT);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
@@ -107,7 +107,7 @@ public abstract class BannerStyleAd extends BaseAd {
             mContainer = new RelativeLayout(application.getApplicationContext());
             mContainer.setBackgroundColor(Color.TRANSPARENT);
             wm.addView(mContainer, params);
-            isShowWhitFloating = true;
+            isShowWithFloating = true;
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -121,7 +121,7 @@ public abstract class BannerStyleAd extends BaseAd {
         }
         // The removal path must match how the container was added: remove from the parent view, or
         // remove from the WindowManager.
-        if(!isShowWhitFloating){
+        if(!isShowWithFloating){
             try {
                 if (mContainer != null && mContainer.getParent() instanceof ViewGroup) {
                     ViewGroup group = (ViewGroup) mContainer.getParent();

@@ -140,8 +140,8 @@ public final class MiSDK implements iAd {
             }
 
             @Override
-            public void onFailed(int i) {
-                android.util.Log.d("MiSDK", "onFailed: " + i);
+            public void onFailed(int code) {
+                android.util.Log.d("MiSDK", "onFailed: " + code);
             }
         });
     }
@@ -183,7 +183,7 @@ public final class MiSDK implements iAd {
         System.out.println("EasySDK onLoginGame start : ");
         MiCommplatform.getInstance().miLogin(application, new OnLoginProcessListener() {
             @Override
-            public void finishLoginProcess(int code, MiAccountInfo arg1) {
+            public void finishLoginProcess(int code, MiAccountInfo accountInfo) {
                 System.out.println("EasySDK onLoginGame finishLoginProcess : " + code);
                 application.runOnUiThread(new Runnable() {
                     @Override
@@ -239,10 +239,10 @@ public final class MiSDK implements iAd {
     public void onExitGame(final Activity application) {
         MiCommplatform.getInstance().miAppExit(application, new OnExitListner() {
             @Override
-            public void onExit(int arg0) {
+            public void onExit(int code) {
                 // The process is killed only for exit code 10001. Any other code leaves the game
                 // running.
-                if (arg0 == 10001)
+                if (code == 10001)
                     android.os.Process.killProcess(android.os.Process.myPid());
             }
         });

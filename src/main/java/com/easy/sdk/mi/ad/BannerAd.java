@@ -135,10 +135,10 @@ public class BannerAd extends BannerStyleAd {
             }
 
             @Override
-            public void onAdRenderFail(int errorCode, String s1) {
-                Log.d("MiSDK", "onAdRenderFail: " + errorCode + ";" + s1);
+            public void onAdRenderFail(int errorCode, String errorMsg) {
+                Log.d("MiSDK", "onAdRenderFail: " + errorCode + ";" + errorMsg);
                 if (listener != null) {
-                    listener.onBannerError(activity, errorCode, s1);
+                    listener.onBannerError(activity, errorCode, errorMsg);
                 }
             }
         });

@@ -114,10 +114,10 @@ public class InsertAd extends BaseAd {
             }
 
             @Override
-            public void onAdRenderFail(MMFullScreenInterstitialAd ad, int errorCode, String s1) {
+            public void onAdRenderFail(MMFullScreenInterstitialAd ad, int errorCode, String errorMsg) {
                 Log.d("MiSDK", "onAdRenderFail: ");
                 if (listener != null) {
-                    listener.onInsertError(activity, errorCode, s1);
+                    listener.onInsertError(activity, errorCode, errorMsg);
                 }
             }
         });

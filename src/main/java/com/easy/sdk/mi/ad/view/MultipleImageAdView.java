@@ -9,14 +9,14 @@ import com.xiaomi.ad.mediation.feedad.MMFeedAd;
 
 //带关闭按钮
 public class MultipleImageAdView extends BannerFeedAdView {
-    public static final String MULTIPLE_ONE_IMAGE = "native_multiple_image";
+    public static final String MULTIPLE_IMAGE = "native_multiple_image";
 
     public MultipleImageAdView(Activity activity, String layoutName) {
         super(activity,layoutName);
     }
 
     public MultipleImageAdView(Activity activity) {
-        this(activity,MULTIPLE_ONE_IMAGE);
+        this(activity,MULTIPLE_IMAGE);
     }
 
     @Override
