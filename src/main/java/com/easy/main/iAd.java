@@ -6,27 +6,27 @@ import android.app.Activity;
  * An ad platform: the lifecycle calls, plus showing and closing each kind of ad.
  */
 public interface iAd extends SdkLifecycleListener {
-    void showSplashAd(Activity application, String adId, iAdActionListener listener);
+    void showSplashAd(Activity activity, String adId, iAdActionListener listener);
 
-    void showBannerAd(Activity application, String adId, int type, iAdActionListener listener);
+    void showBannerAd(Activity activity, String adId, int type, iAdActionListener listener);
 
-    void closeBannerAd(Activity application);
+    void closeBannerAd(Activity activity);
 
-    void showInsertAd(Activity application, String adId, iAdActionListener listener);
+    void showInsertAd(Activity activity, String adId, iAdActionListener listener);
 
-    void closeInsertAd(Activity application);
+    void closeInsertAd(Activity activity);
 
-    void showNativeAd(Activity application, String adId, int type, iAdActionListener listener);
+    void showNativeAd(Activity activity, String adId, int type, iAdActionListener listener);
 
-    void closeNativeAd(Activity application);
+    void closeNativeAd(Activity activity);
 
-    void showNativeInsertAd(Activity application, String adId, int type, iAdActionListener listener);
+    void showNativeInsertAd(Activity activity, String adId, int type, iAdActionListener listener);
 
-    void closeNativeInsertAd(Activity application);
+    void closeNativeInsertAd(Activity activity);
 
-    void showNoPauseNativeInsertAd(Activity application, String adId, int type, iAdActionListener listener);
+    void showNoPauseNativeInsertAd(Activity activity, String adId, int type, iAdActionListener listener);
 
-    void closeNoPauseNativeInsertAd(Activity application);
+    void closeNoPauseNativeInsertAd(Activity activity);
 
-    void showVideoAd(Activity application, String adId, iAdActionListener listener);
+    void showVideoAd(Activity activity, String adId, iAdActionListener listener);
 }

@@ -27,34 +27,34 @@ public abstract class BaseMode {
         mAdPicker.loadAds();
     }
 
-    public abstract void showSplashAd(Activity application);
+    public abstract void showSplashAd(Activity activity);
 
-    public abstract void showBannerStyleAd(Activity application);
+    public abstract void showBannerStyleAd(Activity activity);
 
-    public abstract void showInsertStyleAd(Activity application);
+    public abstract void showInsertStyleAd(Activity activity);
 
-    public abstract void showNoPauseNativeInsertAd(Activity application);
+    public abstract void showNoPauseNativeInsertAd(Activity activity);
 
-    public abstract void showVideoAd(Activity application);
+    public abstract void showVideoAd(Activity activity);
 
-    public void onAgreedPrivicy(Activity application) {
+    public void onAgreedPrivicy(Activity activity) {
         if (mPlatform != null)
-            mPlatform.onAgreedPrivicy(application);
+            mPlatform.onAgreedPrivicy(activity);
     }
 
     /**
      * Clearing mPlatform makes onAgreedPrivicy and onExitGame no-ops afterwards, and a second call
      * does nothing.
      */
-    public void onDestroy(Activity application) {
+    public void onDestroy(Activity activity) {
         if (mPlatform != null) {
-            mPlatform.onDestroy(application);
+            mPlatform.onDestroy(activity);
             mPlatform = null;
         }
     }
 
-    public void onExitGame(Activity application) {
+    public void onExitGame(Activity activity) {
         if (mPlatform != null)
-            mPlatform.onExitGame(application);
+            mPlatform.onExitGame(activity);
     }
 }

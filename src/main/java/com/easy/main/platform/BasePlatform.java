@@ -30,27 +30,27 @@ public abstract  class BasePlatform implements iAd {
     }
 
     @Override
-    public void onAgreedPrivicy(Activity application) {
+    public void onAgreedPrivicy(Activity activity) {
         // The field is read once into a local, so the null check and the call use the same
         // reference.
         SdkLifecycleListener pListener=mPlatform;
         if(pListener!=null)
-            pListener.onAgreedPrivicy(application);
+            pListener.onAgreedPrivicy(activity);
     }
 
     @Override
-    public void onLoginGame(Activity application) {
+    public void onLoginGame(Activity activity) {
         SdkLifecycleListener pListener=mPlatform;
         if(pListener!=null)
-            pListener.onLoginGame(application);
+            pListener.onLoginGame(activity);
     }
 
     @Override
-    public void onDestroy(Activity application) {
+    public void onDestroy(Activity activity) {
         SdkLifecycleListener pListener=mPlatform;
         if(pListener!=null)
         {
-            pListener.onDestroy(application);
+            pListener.onDestroy(activity);
             // The delegate is dropped after being destroyed, so any later call on this platform is
             // ignored.
             mPlatform=null;
@@ -58,80 +58,80 @@ public abstract  class BasePlatform implements iAd {
     }
 
     @Override
-    public void onExitGame(Activity application) {
+    public void onExitGame(Activity activity) {
         SdkLifecycleListener pListener=mPlatform;
         if(pListener!=null)
-            pListener.onExitGame(application);
+            pListener.onExitGame(activity);
     }
 
     @Override
-    public void showSplashAd(Activity application, String adId, iAdActionListener listener) {
+    public void showSplashAd(Activity activity, String adId, iAdActionListener listener) {
         if(mPlatform!=null)
-            mPlatform.showSplashAd(application, adId, listener);
+            mPlatform.showSplashAd(activity, adId, listener);
     }
 
     @Override
-    public void showBannerAd(Activity application, String adId, int type, iAdActionListener listener) {
+    public void showBannerAd(Activity activity, String adId, int type, iAdActionListener listener) {
         if(mPlatform!=null)
-            mPlatform.showBannerAd(application, adId, type, listener);
+            mPlatform.showBannerAd(activity, adId, type, listener);
     }
 
     @Override
-    public void closeBannerAd(Activity application) {
+    public void closeBannerAd(Activity activity) {
         if(mPlatform!=null)
-            mPlatform.closeBannerAd(application);
+            mPlatform.closeBannerAd(activity);
     }
 
     @Override
-    public void showInsertAd(Activity application, String adId, iAdActionListener listener) {
+    public void showInsertAd(Activity activity, String adId, iAdActionListener listener) {
         if(mPlatform!=null)
-            mPlatform.showInsertAd(application, adId, listener);
+            mPlatform.showInsertAd(activity, adId, listener);
     }
 
     @Override
-    public void closeInsertAd(Activity application) {
+    public void closeInsertAd(Activity activity) {
         if(mPlatform!=null)
-            mPlatform.closeInsertAd(application);
+            mPlatform.closeInsertAd(activity);
     }
 
     @Override
-    public void showNativeAd(Activity application, String adId, int type, iAdActionListener listener) {
+    public void showNativeAd(Activity activity, String adId, int type, iAdActionListener listener) {
         if(mPlatform!=null)
-            mPlatform.showNativeAd(application, adId,type, listener);
+            mPlatform.showNativeAd(activity, adId,type, listener);
     }
 
     @Override
-    public void closeNativeAd(Activity application) {
+    public void closeNativeAd(Activity activity) {
         if(mPlatform!=null)
-            mPlatform.closeNativeAd(application);
+            mPlatform.closeNativeAd(activity);
     }
 
     @Override
-    public void showNativeInsertAd(Activity application, String adId, int type, iAdActionListener listener) {
+    public void showNativeInsertAd(Activity activity, String adId, int type, iAdActionListener listener) {
         if(mPlatform!=null)
-            mPlatform.showNativeInsertAd(application, adId,type, listener);
+            mPlatform.showNativeInsertAd(activity, adId,type, listener);
     }
 
     @Override
-    public void closeNativeInsertAd(Activity application) {
+    public void closeNativeInsertAd(Activity activity) {
         if(mPlatform!=null)
-            mPlatform.closeNativeInsertAd(application);
+            mPlatform.closeNativeInsertAd(activity);
     }
     @Override
-    public void showNoPauseNativeInsertAd(Activity application, String adId, int type, iAdActionListener listener) {
+    public void showNoPauseNativeInsertAd(Activity activity, String adId, int type, iAdActionListener listener) {
         if(mPlatform!=null)
-            mPlatform.showNoPauseNativeInsertAd(application, adId,type, listener);
-    }
-
-    @Override
-    public void closeNoPauseNativeInsertAd(Activity application) {
-        if(mPlatform!=null)
-            mPlatform.closeNoPauseNativeInsertAd(application);
+            mPlatform.showNoPauseNativeInsertAd(activity, adId,type, listener);
     }
 
     @Override
-    public void showVideoAd(Activity application, String adId, iAdActionListener listener) {
+    public void closeNoPauseNativeInsertAd(Activity activity) {
         if(mPlatform!=null)
-            mPlatform.showVideoAd(application, adId, listener);
+            mPlatform.closeNoPauseNativeInsertAd(activity);
+    }
+
+    @Override
+    public void showVideoAd(Activity activity, String adId, iAdActionListener listener) {
+        if(mPlatform!=null)
+            mPlatform.showVideoAd(activity, adId, listener);
     }
 }

@@ -28,9 +28,9 @@ public final class MiPlatform extends BasePlatform {
      * still forwarded.
      */
     @Override
-    public void onDestroy(Activity application) {
+    public void onDestroy(Activity activity) {
         SdkLifecycleListener pIp2=super.mPlatform;
         if(pIp2!=null)
-            pIp2.onDestroy(application);
+            pIp2.onDestroy(activity);
     }
 }

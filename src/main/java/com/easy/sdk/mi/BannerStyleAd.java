@@ -56,7 +56,7 @@ public abstract class BannerStyleAd extends BaseAd {
      * Any earlier container is dropped first, so only one container is added per call. It starts
      * INVISIBLE, and showing it is left to the caller.
      */
-    public void showUseViewGroup(Activity application) {
+    public void showUseViewGroup(Activity activity) {
         if (mContainer != null) {
             mContainer.removeAllViews();
             mContainer.destroyDrawingCache();
@@ -64,18 +64,18 @@ public abstract class BannerStyleAd extends BaseAd {
         }
 
         isShowWithFloating = false;
-        mContainer = new RelativeLayout(application);
+        mContainer = new RelativeLayout(activity);
         mContainer.setBackgroundColor(Color.TRANSPARENT);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         mContainer.setVisibility(View.INVISIBLE);
-        application.addContentView(mContainer, params);
+        activity.addContentView(mContainer, params);
     }
 
-    public void showUseWindow(Activity application)
+    public void showUseWindow(Activity activity)
     {
         try {
             WindowManager wm = (WindowManager)
-                    application.getSystemService(Context.WINDOW_SERVICE);
+                    activity.getSystemService(Context.WINDOW_SERVICE);
 
             WindowManager.LayoutParams params = new WindowManager.LayoutParams();
 
@@ -103,8 +103,8 @@ public abstract class BannerStyleAd extends BaseAd {
             } else {
                 params.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
             }
-            // The window is built from the application context, not the activity context.
-            mContainer = new RelativeLayout(application.getApplicationContext());
+            // The window is built from the activity context, not the activity context.
+            mContainer = new RelativeLayout(activity.getApplicationContext());
             mContainer.setBackgroundColor(Color.TRANSPARENT);
             wm.addView(mContainer, params);
             isShowWithFloating = true;
@@ -114,7 +114,7 @@ public abstract class BannerStyleAd extends BaseAd {
     }
 
     @Override
-    public void close(Activity application) {
+    public void close(Activity activity) {
         if (this.mContainer != null) {
             mContainer.removeAllViews();
             mContainer.destroyDrawingCache();
@@ -133,7 +133,7 @@ public abstract class BannerStyleAd extends BaseAd {
 
         }else {
             WindowManager wm = (WindowManager)
-                    application.getSystemService(Context.WINDOW_SERVICE);
+                    activity.getSystemService(Context.WINDOW_SERVICE);
             if (mContainer != null) {
                 wm.removeView(mContainer);
                 mContainer.setVisibility(View.GONE);

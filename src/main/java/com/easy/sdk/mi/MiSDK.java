@@ -168,24 +168,24 @@ public final class MiSDK implements iAd {
     }
 
     @Override
-    public void onAgreedPrivicy(final Activity application) {
+    public void onAgreedPrivicy(final Activity activity) {
         // onUserAgreed runs on a new background thread, not on the caller's thread.
         new Thread(new Runnable() {
             @Override
             public void run() {
-                MiCommplatform.getInstance().onUserAgreed(application);
+                MiCommplatform.getInstance().onUserAgreed(activity);
             }
         }).start();
     }
 
     @Override
-    public void onLoginGame(final Activity application) {
+    public void onLoginGame(final Activity activity) {
         System.out.println("EasySDK onLoginGame start : ");
-        MiCommplatform.getInstance().miLogin(application, new OnLoginProcessListener() {
+        MiCommplatform.getInstance().miLogin(activity, new OnLoginProcessListener() {
             @Override
             public void finishLoginProcess(int code, MiAccountInfo accountInfo) {
                 System.out.println("EasySDK onLoginGame finishLoginProcess : " + code);
-                application.runOnUiThread(new Runnable() {
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         // 0 与 -18006 不再重试，其余结果重新登录
@@ -194,14 +194,14 @@ public final class MiSDK implements iAd {
                                 break;
                             case -12:
                             case -102: {
-                                onLoginGame(application);
+                                onLoginGame(activity);
                                 break;
                             }
                             case -18006: {
                                 break;
                             }
                             default:
-                                onLoginGame(application);
+                                onLoginGame(activity);
                                 break;
                         }
                     }
@@ -211,33 +211,33 @@ public final class MiSDK implements iAd {
     }
 
     @Override
-    public void onDestroy(Activity application) {
+    public void onDestroy(Activity activity) {
         // Splash, video and no-pause native-insert ads are not closed here.
         if (mBannerAd != null) {
-            mBannerAd.close(application);
+            mBannerAd.close(activity);
             mBannerAd = null;
         }
 
         if(mNativeAd!=null)
         {
-            mNativeAd.close(application);
+            mNativeAd.close(activity);
             mNativeAd=null;
         }
         if(mInsertAd!=null)
         {
-            mInsertAd.close(application);
+            mInsertAd.close(activity);
             mInsertAd=null;
         }
         if(mNativeInsertAd!=null)
         {
-            mNativeInsertAd.close(application);
+            mNativeInsertAd.close(activity);
             mNativeInsertAd=null;
         }
     }
 
     @Override
-    public void onExitGame(final Activity application) {
-        MiCommplatform.getInstance().miAppExit(application, new OnExitListner() {
+    public void onExitGame(final Activity activity) {
+        MiCommplatform.getInstance().miAppExit(activity, new OnExitListner() {
             @Override
             public void onExit(int code) {
                 // The process is killed only for exit code 10001. Any other code leaves the game
@@ -249,158 +249,158 @@ public final class MiSDK implements iAd {
     }
 
     @Override
-    public void showBannerAd(Activity application, String adId, int position,iAdActionListener listener) {
+    public void showBannerAd(Activity activity, String adId, int position,iAdActionListener listener) {
         if (mBannerAd != null) {
-            mBannerAd.close(application);
+            mBannerAd.close(activity);
             mBannerAd = null;
         }
 
         // Banner and native ads are mutually exclusive; showing a banner closes any native ad.
         if (mNativeAd != null) {
-            mNativeAd.close(application);
+            mNativeAd.close(activity);
             mNativeAd = null;
         }
         // True is passed when position is 1, and false for any other value.
         mBannerAd = new BannerAd(adId, position==1);
-        mBannerAd.load(application, listener);
+        mBannerAd.load(activity, listener);
     }
 
     @Override
-    public void closeBannerAd(Activity application) {
+    public void closeBannerAd(Activity activity) {
         if (mBannerAd != null) {
-            mBannerAd.close(application);
+            mBannerAd.close(activity);
             mBannerAd = null;
         }
     }
 
     @Override
-    public void showInsertAd(Activity application, String adId, iAdActionListener listener) {
+    public void showInsertAd(Activity activity, String adId, iAdActionListener listener) {
         // The insert, native-insert and no-pause native-insert ads are mutually exclusive; any of
         // them open is closed before the new one loads.
         if(mInsertAd!=null)
         {
-            mInsertAd.close(application);
+            mInsertAd.close(activity);
             mInsertAd=null;
         }
         if(mNoPauseNativeInsertAd!=null)
         {
-            mNoPauseNativeInsertAd.close(application);
+            mNoPauseNativeInsertAd.close(activity);
             mNoPauseNativeInsertAd=null;
         }
         if(mNativeInsertAd!=null)
         {
-            mNativeInsertAd.close(application);
+            mNativeInsertAd.close(activity);
             mNativeInsertAd=null;
         }
         mInsertAd=new InsertAd(adId);
-        mInsertAd.load(application, listener);
+        mInsertAd.load(activity, listener);
     }
 
     @Override
-    public void closeInsertAd(Activity application) {
+    public void closeInsertAd(Activity activity) {
         if(mInsertAd!=null)
         {
-            mInsertAd.close(application);
+            mInsertAd.close(activity);
             mInsertAd=null;
         }
     }
 
     @Override
-    public void showNativeAd(Activity application, String adId, int type,iAdActionListener listener) {
+    public void showNativeAd(Activity activity, String adId, int type,iAdActionListener listener) {
         if (mNativeAd != null) {
-            mNativeAd.close(application);
+            mNativeAd.close(activity);
             mNativeAd = null;
         }
         // Showing a native ad closes any banner.
         if (mBannerAd != null) {
-            mBannerAd.close(application);
+            mBannerAd.close(activity);
             mBannerAd = null;
         }
         mNativeAd = new NativeAd(adId, type==1);
-        mNativeAd.load(application, listener);
+        mNativeAd.load(activity, listener);
     }
 
     @Override
-    public void closeNativeAd(Activity application) {
+    public void closeNativeAd(Activity activity) {
         if(mNativeAd!=null)
         {
-            mNativeAd.close(application);
+            mNativeAd.close(activity);
             mNativeAd=null;
         }
     }
 
     @Override
-    public void showNativeInsertAd(Activity application, String adId, int type,iAdActionListener listener) {
+    public void showNativeInsertAd(Activity activity, String adId, int type,iAdActionListener listener) {
         if (mNativeInsertAd != null) {
-            mNativeInsertAd.close(application);
+            mNativeInsertAd.close(activity);
             mNativeInsertAd = null;
         }
         if (mNoPauseNativeInsertAd != null) {
-            mNoPauseNativeInsertAd.close(application);
+            mNoPauseNativeInsertAd.close(activity);
             mNoPauseNativeInsertAd = null;
         }
         if (mInsertAd != null) {
-            mInsertAd.close(application);
+            mInsertAd.close(activity);
             mInsertAd = null;
         }
         mNativeInsertAd = new NativeInsertAd(adId,type);
-        mNativeInsertAd.load(application, listener);
+        mNativeInsertAd.load(activity, listener);
     }
 
     @Override
-    public void closeNativeInsertAd(Activity application) {
+    public void closeNativeInsertAd(Activity activity) {
         if(mNativeInsertAd!=null)
         {
-            mNativeInsertAd.close(application);
+            mNativeInsertAd.close(activity);
             mNativeInsertAd=null;
         }
     }
     @Override
-    public void showNoPauseNativeInsertAd(Activity application, String adId, int type,iAdActionListener listener) {
+    public void showNoPauseNativeInsertAd(Activity activity, String adId, int type,iAdActionListener listener) {
         if (mNoPauseNativeInsertAd != null) {
-            mNoPauseNativeInsertAd.close(application);
+            mNoPauseNativeInsertAd.close(activity);
             mNoPauseNativeInsertAd = null;
         }
         if (mNativeInsertAd != null) {
-            mNativeInsertAd.close(application);
+            mNativeInsertAd.close(activity);
             mNativeInsertAd = null;
         }
         if (mInsertAd != null) {
-            mInsertAd.close(application);
+            mInsertAd.close(activity);
             mInsertAd = null;
         }
 
         mNoPauseNativeInsertAd = new NoPauseNativeInsertAd(adId,type);
-        mNoPauseNativeInsertAd.load(application, listener);
+        mNoPauseNativeInsertAd.load(activity, listener);
     }
     @Override
-    public void closeNoPauseNativeInsertAd(Activity application) {
+    public void closeNoPauseNativeInsertAd(Activity activity) {
         if(mNoPauseNativeInsertAd!=null)
         {
-            mNoPauseNativeInsertAd.close(application);
+            mNoPauseNativeInsertAd.close(activity);
             mNoPauseNativeInsertAd=null;
         }
     }
 
     @Override
-    public void showSplashAd(Activity application, String adId, iAdActionListener listener) {
+    public void showSplashAd(Activity activity, String adId, iAdActionListener listener) {
         if (mSplashAd != null) {
-            mSplashAd.close(application);
+            mSplashAd.close(activity);
             mSplashAd = null;
         }
         mSplashAd = new MiSplashAd(adId);
         // The splash ad is shown directly, while the other kinds call load.
-        mSplashAd.show(application, listener);
+        mSplashAd.show(activity, listener);
     }
 
     @Override
-    public void showVideoAd(Activity application, String adId, iAdActionListener listener) {
+    public void showVideoAd(Activity activity, String adId, iAdActionListener listener) {
         if (mVideoAd != null) {
-            mVideoAd.close(application);
+            mVideoAd.close(activity);
             mVideoAd = null;
         }
         android.util.Log.d("EasySDK", "showVideoAd222: ");
         mVideoAd = new VideoAd(adId);
-        mVideoAd.load(application, listener);
+        mVideoAd.load(activity, listener);
     }
 }
