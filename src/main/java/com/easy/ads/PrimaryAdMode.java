@@ -120,14 +120,13 @@ public final class PrimaryAdMode extends BaseMode {
     public void showInsertStyleAd(final Activity activity) {
             AdSlot slot = mAdPicker.getAdSlot();
             if (mPlatform != null && slot != null) {
-                final AdSlot s = slot;
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        if(s.adType == 1){
-                            mPlatform.showInsertAd(activity, s.adId, actionListener);
+                        if(slot.adType == 1){
+                            mPlatform.showInsertAd(activity, slot.adId, actionListener);
                         }else{
-                            mPlatform.showNativeInsertAd(activity, s.adId, InitEntity.adMode, actionListener);
+                            mPlatform.showNativeInsertAd(activity, slot.adId, InitEntity.adMode, actionListener);
                         }
 
                     }
@@ -143,14 +142,13 @@ public final class PrimaryAdMode extends BaseMode {
         if (mPlatform != null) {
             AdSlot slot = mAdPicker.getAdSlot();
             if (slot != null) {
-                final AdSlot s = slot;
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        if(s.adType == 1){
-                            mPlatform.showInsertAd(activity, s.adId, actionListener);
+                        if(slot.adType == 1){
+                            mPlatform.showInsertAd(activity, slot.adId, actionListener);
                         }else {
-                            mPlatform.showNativeInsertAd(activity, s.adId, InitEntity.adMode, actionListener);
+                            mPlatform.showNativeInsertAd(activity, slot.adId, InitEntity.adMode, actionListener);
                         }
 
                     }

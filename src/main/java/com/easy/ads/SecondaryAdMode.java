@@ -178,12 +178,11 @@ public final class SecondaryAdMode extends BaseMode {
         if (this.mPlatform != null) {
             AdSlot slot = this.mAdPicker.getAdSlot();
             if (slot != null) {
-                final AdSlot s = slot;
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         // Uses the platform's no-pause variant of the native interstitial.
-                        mPlatform.showNoPauseNativeInsertAd(activity, s.adId, InitEntity.adMode, actionListener);
+                        mPlatform.showNoPauseNativeInsertAd(activity, slot.adId, InitEntity.adMode, actionListener);
                     }
                 });
             }

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Application;
 
 import com.easy.main.ReflectUtil;
-import com.easy.main.SdkLifecycleListener;
 import com.easy.main.entity.InitEntity;
 import com.easy.main.iAd;
 import com.easy.main.iAdActionListener;
@@ -31,26 +30,21 @@ public abstract  class BasePlatform implements iAd {
 
     @Override
     public void onAgreedPrivicy(Activity activity) {
-        // The field is read once into a local, so the null check and the call use the same
-        // reference.
-        SdkLifecycleListener pListener=mPlatform;
-        if(pListener!=null)
-            pListener.onAgreedPrivicy(activity);
+        if(mPlatform!=null)
+            mPlatform.onAgreedPrivicy(activity);
     }
 
     @Override
     public void onLoginGame(Activity activity) {
-        SdkLifecycleListener pListener=mPlatform;
-        if(pListener!=null)
-            pListener.onLoginGame(activity);
+        if(mPlatform!=null)
+            mPlatform.onLoginGame(activity);
     }
 
     @Override
     public void onDestroy(Activity activity) {
-        SdkLifecycleListener pListener=mPlatform;
-        if(pListener!=null)
+        if(mPlatform!=null)
         {
-            pListener.onDestroy(activity);
+            mPlatform.onDestroy(activity);
             // The delegate is dropped after being destroyed, so any later call on this platform is
             // ignored.
             mPlatform=null;
@@ -59,9 +53,8 @@ public abstract  class BasePlatform implements iAd {
 
     @Override
     public void onExitGame(Activity activity) {
-        SdkLifecycleListener pListener=mPlatform;
-        if(pListener!=null)
-            pListener.onExitGame(activity);
+        if(mPlatform!=null)
+            mPlatform.onExitGame(activity);
     }
 
     @Override

@@ -3,8 +3,6 @@ package com.easy.main.platform;
 import android.app.Activity;
 import android.app.Application;
 
-import com.easy.main.SdkLifecycleListener;
-
 /**
  * Platform that also runs the delegate's own onInit after it is created.
  */
@@ -18,9 +16,8 @@ public final class MiPlatform extends BasePlatform {
     public void onInit(Application application) {
         super.onInit(application);
         // The delegate is null when creation from classPath failed; in that case init is skipped.
-        SdkLifecycleListener pIp=super.mPlatform;
-        if(pIp!=null)
-            pIp.onInit(application);
+        if(mPlatform!=null)
+            mPlatform.onInit(application);
     }
 
     /**
@@ -29,8 +26,7 @@ public final class MiPlatform extends BasePlatform {
      */
     @Override
     public void onDestroy(Activity activity) {
-        SdkLifecycleListener pIp2=super.mPlatform;
-        if(pIp2!=null)
-            pIp2.onDestroy(activity);
+        if(mPlatform!=null)
+            mPlatform.onDestroy(activity);
     }
 }

@@ -88,12 +88,10 @@ public abstract class BannerStyleAd extends BaseAd {
             params.format = PixelFormat.TRANSLUCENT;
 
             // Not focusable, so touches and keys outside the banner still reach the game.
-            int mFlag = (// 不获取焦点
+            params.flags = (// 不获取焦点
                     WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE |
                             // 布局占满屏幕
                             WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN);
-
-            params.flags = mFlag;
             params.x = 0;
             params.y = 0;
             params.width = adWidth;

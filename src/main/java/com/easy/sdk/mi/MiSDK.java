@@ -136,12 +136,12 @@ public final class MiSDK implements iAd {
         MiMoNewSdk.init(application.getApplicationContext(),GameEntity.mediaId, GameEntity.gameName,config, new IMediationConfigInitListener() {
             @Override
             public void onSuccess() {
-                android.util.Log.d("MiSDK", "onSuccess: mi sdk init success");
+                Log.d("MiSDK", "onSuccess: mi sdk init success");
             }
 
             @Override
             public void onFailed(int code) {
-                android.util.Log.d("MiSDK", "onFailed: " + code);
+                Log.d("MiSDK", "onFailed: " + code);
             }
         });
     }
@@ -399,7 +399,7 @@ public final class MiSDK implements iAd {
             mVideoAd.close(activity);
             mVideoAd = null;
         }
-        android.util.Log.d("EasySDK", "showVideoAd222: ");
+        Log.d("EasySDK", "showVideoAd222: ");
         mVideoAd = new VideoAd(adId);
         mVideoAd.load(activity, listener);
     }

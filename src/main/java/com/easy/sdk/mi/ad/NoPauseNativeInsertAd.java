@@ -40,8 +40,6 @@ public class NoPauseNativeInsertAd extends BaseAd implements BaseAdView.iAdEvent
 
     @Override
     public void load(Activity activity, iAdActionListener listener) {
-        final Activity finalAct = activity;
-        final iAdActionListener finalListen = listener;
         close(activity);
 
         mmAdFeed = new MMAdFeed(MiSDK.mCurrentActivity, mAdId);
@@ -56,8 +54,8 @@ public class NoPauseNativeInsertAd extends BaseAd implements BaseAdView.iAdEvent
             @Override
             public void onFeedAdLoadError(MMAdError error) {
                 System.out.println("MiSDK NoPauseNativeInsertAd onFeedAdLoadError : " + error.errorCode + ";" + error.errorMessage);
-                if (finalListen != null) {
-                    finalListen.onNativeInsertError(finalAct,error.errorCode,error.errorMessage);
+                if (listener != null) {
+                    listener.onNativeInsertError(activity,error.errorCode,error.errorMessage);
                 }
             }
 
@@ -65,15 +63,15 @@ public class NoPauseNativeInsertAd extends BaseAd implements BaseAdView.iAdEvent
             public void onFeedAdLoaded(List<MMFeedAd> feedAd) {
                 Log.d("MiSDK","NoPauseNativeInsertAd onFeedAdLoaded: ");
                 if (feedAd == null || feedAd.size() <= 0) {
-                    if (finalListen != null) {
-                        finalListen.onNativeInsertError(finalAct,-100,"load no ad");
+                    if (listener != null) {
+                        listener.onNativeInsertError(activity,-100,"load no ad");
                     }
                     return;
                 }
 
                 //广告加载成功
                 mMMFeedAd = feedAd.get(0);
-                show(finalAct,finalListen);
+                show(activity,listener);
             }
         });
 
@@ -81,15 +79,10 @@ public class NoPauseNativeInsertAd extends BaseAd implements BaseAdView.iAdEvent
 
     @Override
     public void show(Activity activity, iAdActionListener listener) {
-        final Activity finalAct = activity;
-        final iAdActionListener finalListen = listener;
-
-        miAdListener = finalListen;
+        miAdListener = listener;
 
         //按广告渲染类型选择布局：1 单张大图，2 单张小图，3 多图，4 组图
-        int type = mMMFeedAd.getPatternType();
-
-        switch (type) {
+        switch (mMMFeedAd.getPatternType()) {
             case 1:
                 if (MiSDK.isPortrait) {
                     adView = new LargeOneImageInsertAdView(MiSDK.mCurrentActivity, LargeOneImageInsertAdView.LARGE_ONE_IMAGE_PORTRAIT);
@@ -128,8 +121,8 @@ public class NoPauseNativeInsertAd extends BaseAd implements BaseAdView.iAdEvent
             adView.openFakerCloseBtn();
         }
 
-        if (finalAct != null) {
-            finalAct.addContentView(adView.getContainer(),new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,FrameLayout.LayoutParams.MATCH_PARENT));
+        if (activity != null) {
+            activity.addContentView(adView.getContainer(),new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,FrameLayout.LayoutParams.MATCH_PARENT));
         }
 
         //注册信息流广告交互类型的回调监听
@@ -139,8 +132,8 @@ public class NoPauseNativeInsertAd extends BaseAd implements BaseAdView.iAdEvent
                     public void onAdShown(MMFeedAd feedAd) {
                         //广告展示时触发
                         Log.d("MiSDK","NoPauseNativeInsertAd onAdShown: ");
-                        if (finalListen != null) {
-                            finalListen.onNativeInsertShow(finalAct);
+                        if (listener != null) {
+                            listener.onNativeInsertShow(activity);
                         }
                     }
 
@@ -148,18 +141,18 @@ public class NoPauseNativeInsertAd extends BaseAd implements BaseAdView.iAdEvent
                     public void onAdClicked(MMFeedAd feedAd) {
                         //广告被点击时触发
                         Log.d("MiSDK","NoPauseNativeInsertAd onAdClicked: ");
-                        if (finalListen != null) {
-                            finalListen.onNativeInsertClicked(finalAct);
+                        if (listener != null) {
+                            listener.onNativeInsertClicked(activity);
                         }
-                        close(finalAct);
+                        close(activity);
                     }
 
                     @Override
                     public void onAdError(MMFeedAd mmFeedAd, MMAdError error) {
                         //广告错误回调
                         System.out.println("MiSDK NoPauseNativeInsertAd onFeedAdLoadError : " + error.errorCode + ";" + error.errorMessage);
-                        if (finalListen != null) {
-                            finalListen.onNativeInsertError(finalAct,error.errorCode,error.errorMessage);
+                        if (listener != null) {
+                            listener.onNativeInsertError(activity,error.errorCode,error.errorMessage);
                         }
                     }
                 }, null);

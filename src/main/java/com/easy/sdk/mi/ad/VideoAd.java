@@ -24,9 +24,6 @@ public class VideoAd extends BaseAd {
 
     @Override
     public void load(Activity activity, iAdActionListener listener) {
-        final Activity finalAct = activity;
-        final iAdActionListener finalListen = listener;
-
         if (mAdRewardVideo == null) {
             mAdRewardVideo = new MMAdRewardVideo(MiSDK.mCurrentActivity,mAdId);
             mAdRewardVideo.onCreate();
@@ -37,7 +34,7 @@ public class VideoAd extends BaseAd {
         adRewardVideoRequest.imageHeight = 1920; // 设置视频图像高度
         adRewardVideoRequest.imageWidth = 1080; // 设置视频图像宽度
         adRewardVideoRequest.viewHeight = 1920; // 激励视频播放区域的高
-        adRewardVideoRequest.viewWidth = 1080; ;// 激励视频播放区域的宽
+        adRewardVideoRequest.viewWidth = 1080; // 激励视频播放区域的宽
         adRewardVideoRequest.rewardCount = 1;// 激励视频播放达到指定时长后服务器向媒体的服务器回调的奖励数量
         adRewardVideoRequest.rewardName = ""; // 激励视频播放达到指定时长后服务器向媒体的服务器回调的奖励名称
         adRewardVideoRequest.userId = ""; // 媒体 App 对用户的标识，可选，为了服务器向媒体回调发放奖励时的标识
@@ -55,15 +52,15 @@ public class VideoAd extends BaseAd {
 
                 mMMRewardVideoAd = rewardVideoAd;
 
-                show(finalAct,finalListen);
+                show(activity,listener);
             }
             // 激励视频加载失败回调
             @Override
             public void onRewardVideoAdLoadError(MMAdError error) {
                 System.out.println("EasySDK onRewardVideoAdLoadError" + error.errorCode + ";" + error.errorMessage);
 
-                if (finalListen != null) {
-                    finalListen.onVideoError(finalAct,error.errorCode,error.errorMessage);
+                if (listener != null) {
+                    listener.onVideoError(activity,error.errorCode,error.errorMessage);
                 }
             }
         });
@@ -71,9 +68,6 @@ public class VideoAd extends BaseAd {
 
     @Override
     public void show(Activity activity, iAdActionListener listener) {
-        final Activity finalAct = activity;
-        final iAdActionListener finalListen = listener;
-
         //设置激励视频播放交互监听器
         mMMRewardVideoAd.setInteractionListener(new MMRewardVideoAd.RewardVideoAdInteractionListener() {
             // 激励视频广告曝光回调
@@ -81,8 +75,8 @@ public class VideoAd extends BaseAd {
             public void onAdShown(MMRewardVideoAd rewardVideoAd) {
                 Log.d("MiSDK", "onAdShown: ");
 
-                if (finalListen != null) {
-                    finalListen.onVideoShow(finalAct);
+                if (listener != null) {
+                    listener.onVideoShow(activity);
                 }
             }
             // 激励视频广告点击回调
@@ -90,8 +84,8 @@ public class VideoAd extends BaseAd {
             public void onAdClicked(MMRewardVideoAd rewardVideoAd) {
                 Log.d("MiSDK", "onAdClicked: ");
 
-                if (finalListen != null) {
-                    finalListen.onVideoClicked(finalAct);
+                if (listener != null) {
+                    listener.onVideoClicked(activity);
                 }
             }
             // 激励视频广告异常回调
@@ -99,23 +93,23 @@ public class VideoAd extends BaseAd {
             public void onAdError(MMRewardVideoAd rewardVideoAd, MMAdError error) {
                 Log.d("MiSDK", "onAdError: " + error.errorCode + ";" + error.errorMessage);
 
-                if (finalListen != null) {
-                    finalListen.onVideoError(finalAct,error.errorCode,error.errorMessage);
+                if (listener != null) {
+                    listener.onVideoError(activity,error.errorCode,error.errorMessage);
                 }
 
             }
             // 激励视频广告播放结束回调
             @Override
             public void onAdVideoComplete(MMRewardVideoAd rewardVideoAd) {
-                if (finalListen != null) {
-                    finalListen.onVideoComplate(finalAct);
+                if (listener != null) {
+                    listener.onVideoComplate(activity);
                 }
             }
             // 激励视频广告关闭回调
             @Override
             public void onAdClosed(MMRewardVideoAd rewardVideoAd) {
-                if (finalListen != null) {
-                    finalListen.onVideoCloseed(finalAct);
+                if (listener != null) {
+                    listener.onVideoCloseed(activity);
                 }
             }
 

@@ -15,8 +15,6 @@ public class BannerFeedAdView extends BaseAdView {
 
     @Override
     public View onRender(Activity activity, MMFeedAd feedAd, BaseAdView.iAdEvent event) {
-        final Activity finalAct = activity;
-        final iAdEvent iEvent = event;
         super.onRender(activity,feedAd,event);
 
         closeBtn = mContainer.findViewById(activity.getResources().getIdentifier("close_btn","id",activity.getPackageName()));
@@ -24,8 +22,8 @@ public class BannerFeedAdView extends BaseAdView {
             closeBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (iEvent != null) {
-                        iEvent.onClose(finalAct);
+                    if (event != null) {
+                        event.onClose(activity);
                     }
                 }
             });

@@ -97,7 +97,7 @@ public class BaseAdView {
 
     public List<View> getContainerViews() {
         ArrayList<View> list = new ArrayList<>();
-        list.add((ViewGroup) mContainer);
+        list.add(mContainer);
         return list;
     }
 

@@ -42,8 +42,6 @@ public class InsertFeedAdView extends BaseAdView {
 
     @Override
     public View onRender(Activity activity, MMFeedAd feedAd, BaseAdView.iAdEvent event) {
-        final Activity finalAct = activity;
-        final BaseAdView.iAdEvent iEvent = event;
         super.onRender(activity,feedAd,event);
 
         closeBtn = mContainer.findViewById(activity.getResources().getIdentifier("close_btn","id",activity.getPackageName()));
@@ -51,8 +49,8 @@ public class InsertFeedAdView extends BaseAdView {
             closeBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (iEvent != null) {
-                        iEvent.onClose(finalAct);
+                    if (event != null) {
+                        event.onClose(activity);
                     }
                 }
             });

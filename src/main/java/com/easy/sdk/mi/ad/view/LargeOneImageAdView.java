@@ -21,14 +21,13 @@ public class LargeOneImageAdView extends BannerFeedAdView {
 
     @Override
     public View onRender(Activity activity, MMFeedAd feedAd, BaseAdView.iAdEvent event) {
-        final Activity finalAct = activity;
         super.onRender(activity,feedAd,event);
 
         //加载图文信息
         ImageView imageView = getImageView(activity,"view_large_image");
 
         if (feedAd.getImageList().size() > 0) {
-            Glide.with(finalAct).load(feedAd.getImageList().get(0).getUrl()).into(imageView);
+            Glide.with(activity).load(feedAd.getImageList().get(0).getUrl()).into(imageView);
             imageView.setVisibility(View.VISIBLE);
         }
 

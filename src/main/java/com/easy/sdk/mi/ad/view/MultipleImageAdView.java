@@ -31,20 +31,18 @@ public class MultipleImageAdView extends BannerFeedAdView {
      * that have none.
      */
     static void loadImages(BaseAdView view, Activity activity, MMFeedAd feedAd) {
-        final Activity finalAct = activity;
-
         //加载图文信息
         ImageView imageView1 = view.getImageView(activity,"view_icon1");
         ImageView imageView2 = view.getImageView(activity,"view_icon2");
         ImageView imageView3 = view.getImageView(activity,"view_icon3");
 
         if (feedAd.getImageList() != null && feedAd.getImageList().size() > 0) {
-            Glide.with(finalAct).load(feedAd.getImageList().get(0).getUrl()).into(imageView1);
+            Glide.with(activity).load(feedAd.getImageList().get(0).getUrl()).into(imageView1);
         }
 
         if (feedAd.getImageList() != null && feedAd.getImageList().size() > 1 && feedAd.getImageList().get(1) != null) {
             if (imageView2 != null) {
-                Glide.with(finalAct).load(feedAd.getImageList().get(1).getUrl()).into(imageView2);
+                Glide.with(activity).load(feedAd.getImageList().get(1).getUrl()).into(imageView2);
             }
         } else {
             if (imageView2 != null) {
@@ -54,7 +52,7 @@ public class MultipleImageAdView extends BannerFeedAdView {
 
         if (feedAd.getImageList() != null && feedAd.getImageList().size() > 2 && feedAd.getImageList().get(2) != null) {
             if (imageView3 != null) {
-                Glide.with(finalAct).load(feedAd.getImageList().get(2).getUrl()).into(imageView3);
+                Glide.with(activity).load(feedAd.getImageList().get(2).getUrl()).into(imageView3);
             }
         } else {
             if (imageView3 != null) {
