@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import com.easy.ads.AdConfig;
 import com.easy.main.entity.GameEntity;
 import com.easy.main.entity.InitEntity;
+import com.easy.main.modes.BaseMode;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -28,7 +29,7 @@ public class GameParamLoader {
         try{
             JSONObject mJson = new JSONObject(iniJson);
             GameEntity.gameName = mJson.optString("gameName");
-            GameEntity.gameOrientation = mJson.optInt("gameOrientation",0);
+            GameEntity.gameOrientation = mJson.optInt("gameOrientation",GameEntity.Orientation.PORTRAIT);
             GameEntity.gameVersion = mJson.optInt("gameVersion",0);
             GameEntity.gameVersionName = mJson.optString("gameVersionName","");
             GameEntity.currentChannel = mJson.optString("currentChannel","");
@@ -43,7 +44,7 @@ public class GameParamLoader {
             AdConfig.splashAdId = mJson.optString("splashId","");
             AdConfig.videoAdId = mJson.optString("videoId","");
             AdConfig.adMode = mJson.optInt("isTop", 0);
-            AdConfig.defaultAdMode = mJson.optInt("isShowBannerAd",1);
+            AdConfig.defaultAdMode = mJson.optInt("isShowBannerAd",BaseMode.Mode_Primary);
             InitEntity.classPath = mJson.optString("classPath","");
         }catch (JSONException e){
             e.printStackTrace();

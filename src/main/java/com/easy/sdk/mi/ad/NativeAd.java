@@ -86,10 +86,10 @@ public class NativeAd extends BannerStyleAd implements BaseAdView.iAdEvent {
         switch (mMMFeedAd.getPatternType()) {
             case 3:
             case 4:
-                adView = new MultipleImageAdView(MiSDK.mCurrentActivity,"native_multiple_image");
+                adView = new MultipleImageAdView(MiSDK.mCurrentActivity,MultipleImageAdView.MULTIPLE_IMAGE);
                 break;
             case 1:
-                adView = new LargeOneImageAdView(MiSDK.mCurrentActivity, "native_large_1_image");
+                adView = new LargeOneImageAdView(MiSDK.mCurrentActivity, LargeOneImageAdView.LARGE_ONE_IMAGE);
                 break;
             case 2:
                 adView = new SmallOneImageAdView(MiSDK.mCurrentActivity, "native_small_1_image");

@@ -27,8 +27,8 @@ public class NativeInsertAd extends BaseAd implements BaseAdView.iAdEvent {
     private MMFeedAd mMMFeedAd = null;
     private InsertFeedAdView adView = null;
     /**
-     * Static, so every instance shares the mode set by the most recently constructed one. The
-     * shown code stores it but never reads it.
+     * Static, so every instance shares the mode set by the most recently constructed one. Nothing
+     * reads it.
      */
     private static int mMode;
     /**
@@ -90,9 +90,9 @@ public class NativeInsertAd extends BaseAd implements BaseAdView.iAdEvent {
                 break;
             case 1:
                 if (MiSDK.isPortrait){
-                    adView = new LargeOneImageInsertAdView(MiSDK.mCurrentActivity, "native_large_1_image_portrait");
+                    adView = new LargeOneImageInsertAdView(MiSDK.mCurrentActivity, LargeOneImageInsertAdView.LARGE_ONE_IMAGE_PORTRAIT);
                 }else{
-                    adView = new LargeOneImageInsertAdView(MiSDK.mCurrentActivity, "native_large_1_image_landscape");
+                    adView = new LargeOneImageInsertAdView(MiSDK.mCurrentActivity, LargeOneImageInsertAdView.LARGE_ONE_IMAGE_LANDSCAPE);
                 }
                 break;
             case 2:
